@@ -1,0 +1,222 @@
+package app.bidding
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.ErrorUiController
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseFragment
+import app.confirmbid.databinding.DialogConfirmBidBinding
+import app.prefs.OwnerRentalPreferences
+import app.di.ViewModelFactory
+import app.triprequest.databinding.FragmentTripRequestBinding
+import app.ui.dialog.AlertDialogHelper
+import app.ui.extensions.fragmentComponent
+import app.ui.extensions.initLinear
+import app.ui.helpers.DebouncedClickListener
+import app.ui.helpers.DialogClickListener
+import app.ui.refresh.RefreshListener
+import co.cyteto.busexpress.countermaster.R
+import co.cyteto.domain.entity.AvailableTripRequestApiEntity
+import co.cyteto.domain.entity.local.SubscribedBoardingPointLocalEntity
+import co.cyteto.domain.entity.local.SubscribedCompanyLocalEntity
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshListener,
+    TripRequestAdapter.OnTripSelectedListener {
+
+    val viewModel: BidViewModel by lazy {
+        ViewModelProvider(this, appViewModelFactory)[BidViewModel::class.java]
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        viewModel.messageLiveData.observe(this, { message -> message?.let { showMessage(it) } })
+        errorUi = ErrorUiController(
+            binding!!.errorUiL,
+            binding!!.tripRequestRv
+        )
+        errorUi.setRefreshListener(this)
+
+        requireActivity().initLinear(binding!!.tripRequestRv, adapter)
+        adapter.setOnTripSelectedListener(this)
+
+        binding!!.tripRequestRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(
+                recyclerView: RecyclerView,
+                dx: Int,
+                dy: Int
+            ) {
+                // Loads more trip requests once the list can't scroll further down
+                if (!binding!!.tripRequestRv.canScrollVertically(130) && adapter.itemCount > 9) {
+                    loadTripRequests()
+                }
+            }
+        })
+        reloadTripRequests()
+        // The 1200 ms debounce stops rapid taps from starting overlapping reloads that would each
+        // clear and refill the list.
+        binding!!.refreshIv.setOnClickListener(DebouncedClickListener(1200L) {
+            reloadTripRequests()
+        })
+    }
+
+    override fun inflateBinding() = FragmentTripRequestBinding.inflate(layoutInflater)
+
+    override fun onRefresh() = reloadTripRequests()
+
+    fun loadTripRequests() =
+        viewModel.run {
+            // The result is observed with viewLifecycleOwner, so it stops when the view is
+            // destroyed even if the fragment lives on.
+            walletUseCase()
+                .observe(viewLifecycleOwner, BidResultObserver(this@TripRequestFragment))
+        }
+
+    fun reloadTripRequests() {
+        // Clearing the adapter before resetting the page stops the next first-page result from
+        // being appended after stale rows.
+        adapter.trips.clear()
+        errorUi.reset()
+        viewModel.run {
+            // Paging restarts at 1 and isLoaded is cleared so the shared load call fetches from
+            // the beginning again.
+            page = 1
+            isLoaded = false
+            loadTripRequests()
+        }
+    }
+
+    override fun onTripSelected(booking: AvailableTripRequestApiEntity) {
+        var seat: Int
+        // Only an "APPROVED" profile status opens the bid dialog. Any other value, including a
+        // missing one, shows the approval message instead.
+        if (sharedPrefHelper.getString("userProfileStatus") == "APPROVED") {
+            val tripRequestId = booking.id
+            seat = booking.seat_quantity
+            // Reset to -1 so a bid chosen in an earlier dialog does not carry into this trip
+            // request.
+            selectedBidId = -1
+
+            // A fresh binding is inflated on every selection. The field then points at the newest
+            // dialog, which the time and list callbacks write into.
+            dialogConfirmBid = DialogConfirmBidBinding.inflate(layoutInflater)
+            val dialog = AlertDialogHelper.createDialog(
+                requireActivity(),
+                dialogConfirmBid.root,
+                null,
+                R.style.AlertDialogTransparentBg,
+                true
+            )
+
+            dialogConfirmBid.chooseBusCompanyEt.setOnClickListener { v: View? ->
+                processCompanyList()
+            }
+
+            dialogConfirmBid.chooseBoardingPointEt.setOnClickListener { v: View? ->
+                processBoardingPointList()
+            }
+
+            dialogConfirmBid.chooseSeatEt.setOnClickListener(SeatDialogClickListener(this, seat))
+
+            dialogConfirmBid.chooseDepertureDateAndTimeEt.setOnClickListener { v: View? ->
+                popUpDateSelectionView()
+            }
+
+            dialogConfirmBid.confirmBidBtn.setOnClickListener(
+                SeatBidClickListener(
+                    this,
+                    tripRequestId,
+                    dialog
+                )
+            )
+        } else {
+            AlertDialog.Builder(requireActivity())
+                .apply {
+                    setCancelable(true)
+                    setMessage(getString(R.string.profile_not_approve_message))
+                    setPositiveButton("যোগাযোগ করুন", DialogClickListener(this@TripRequestFragment))
+                }
+                .show()
+        }
+    }
+
+    override fun injectDependencies() {
+        fragmentComponent(TripRequestComponentProvider(this)).inject(this)
+    }
+
+    private fun processBoardingPointList() {
+        viewModel.apply {
+            viewModelScope.launch {
+                // Two positional values are passed here: selectedBoardingPoint goes in as the Int
+                // and selectedCompany as the String.
+                BoardingPointLoader(
+                    this@apply,
+                    selectedBoardingPoint,
+                    selectedCompany,
+                    boardingPointList as MutableLiveData<List<SubscribedBoardingPointLocalEntity>>
+                ).load()
+            }
+
+            // A new observer is added on every tap while earlier ones stay attached to the same
+            // LiveData, so one value change reaches all of them.
+            boardingPointList.observe(
+                this@TripRequestFragment,
+                BoardingPointListObserver(this@TripRequestFragment)
+            )
+        }
+    }
+
+    private fun processCompanyList() {
+        viewModel.apply {
+            viewModelScope.launch {
+                CompanyListLoader(
+                    this@apply,
+                    subscribedCompanyList as MutableLiveData<List<SubscribedCompanyLocalEntity>>
+                ).load()
+            }
+
+            // Like the boarding point list, each tap adds another observer to the same LiveData.
+            subscribedCompanyList.observe(
+                this@TripRequestFragment,
+                CompanyListObserver(this@TripRequestFragment)
+            )
+        }
+    }
+
+    private fun popUpDateSelectionView() {
+        DateTimePicker(ShowTimePickerAction(this@TripRequestFragment)).pickDateTime(
+            fragmentManager
+        )
+    }
+
+    lateinit var dialogConfirmBid: DialogConfirmBidBinding
+
+    /**
+     * -1 and the empty string mark nothing chosen yet.
+     */
+    var selectedBoardingPoint: Int = -1
+    var selectedCompany: String = ""
+    var selectedBidId: Int = -1
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    @Inject
+    lateinit var appViewModelFactory: ViewModelFactory
+
+    @Inject
+    lateinit var adapter: TripRequestAdapter
+
+    @Inject
+    lateinit var expressSeatAdapter: SeatAdapter
+
+    @Inject
+    lateinit var sharedPrefHelper: OwnerRentalPreferences
+
+    lateinit var errorUi: ErrorUiController
+}

@@ -1,0 +1,17 @@
+package app.company.ui
+
+import co.cyteto.ticketingcompany.TicketingCompanyActivity
+import util.ViewBindingUtils
+
+/**
+ * Supplies a ScopedActionLambda built from the activity's view binding, with no second value.
+ */
+class ActivityScopeProvider(private val activity: TicketingCompanyActivity)
+    : () -> Any {
+    override fun invoke(): Any {
+        return ScopedActionLambda(
+            ViewBindingUtils.from(activity),
+            null
+        )
+    }
+}

@@ -1,0 +1,93 @@
+package app.component
+
+import android.os.Bundle
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import app.location.AuthViewModel
+import app.prefs.OwnerRentalPreferences
+import base.BaseFragment
+import databinding.FragmentSignupBinding
+import di.coreComponent
+import di.obtainComponent
+import java.io.File
+import javax.inject.Inject
+import util.getViewModel
+import viewmodel.ViewModelFactory
+
+/**
+ * This screen is the registration form; the action codes in ClickHandler decide what each button
+ * does.
+ */
+class SignUpFragment : BaseFragment() {
+
+    companion object {
+        /**
+         * A shared static reference to the fragment; X() clears it so a finished fragment is not
+         * kept alive through the companion.
+         */
+        var instance: SignUpFragment? = null
+    }
+
+    /**
+     * This stays null until the image picker returns OK; register refuses to submit without it.
+     */
+    var profileImageFile: File? = null
+
+    @Inject
+    lateinit var appViewModelFactory: ViewModelFactory
+
+    /**
+     * The view model is created lazily because appViewModelFactory is only set once doInjection
+     * has run.
+     */
+    val viewModel by lazy {
+        getViewModel(appViewModelFactory, SignUpViewModel::class.java)
+    }
+
+    @Inject
+    lateinit var sharedPrefHelper: OwnerRentalPreferences
+
+    /**
+     * This view model is scoped to the hosting activity, so it is shared with the other fragments
+     * there.
+     */
+    private val sharedViewModel: AuthViewModel by activityViewModels()
+
+    override fun provideDataBinding(): FragmentSignupBinding = FragmentSignupBinding.inflate(layoutInflater)
+
+    override fun onViewCreated(data: Bundle?) {
+        (binding!! as FragmentSignupBinding).signUpSv.isVerticalScrollBarEnabled = false
+        // Validation messages from the view model, such as an invalid email or a missing image,
+        // are shown here.
+        viewModel.messageLiveData.observe(this, Observer {
+            it?.let { showMessage(it) }
+        })
+        //navigate back
+        (binding!! as FragmentSignupBinding).backBtn.setOnClickListener(ClickHandler(this,0))
+
+        //pick profile image
+        (binding!! as FragmentSignupBinding).profileIv.setOnClickListener(ClickHandler(this,1))
+
+        (binding!! as FragmentSignupBinding).registrationBtn.setOnClickListener(ClickHandler(this,2))
+    }
+
+    private fun injectDependencies(component: AppComponent) {
+        component.inject(this)
+    }
+
+    override fun doInjection() {
+        // obtainComponent is given a builder for the component, to be used when it has to be
+        // created.
+        injectDependencies(obtainComponent(this) {
+            DaggerAppComponent.builder().coreComponent(coreComponent(requireContext())).build()
+        })
+    }
+
+    /**
+     * instance is cleared before the base teardown runs.
+     */
+    override fun X() {
+        instance = null
+        super.X()
+    }
+}

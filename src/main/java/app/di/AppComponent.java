@@ -1,0 +1,13 @@
+package app.di;
+
+import javax.inject.Singleton;
+
+import component.ActivityLifecycleScope;
+
+/**
+ * Singleton scope means providers marked as such hand out one instance for the component's
+ * lifetime.
+ */
+@Singleton
+public interface AppComponent extends ActivityLifecycleScope {
+}

@@ -1,0 +1,73 @@
+package app.extensions
+
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.CloseableCoroutineScope
+import androidx.lifecycle.ViewModel
+import androidx.room.RoomDatabase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+
+private const val JOB_KEY = "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"
+
+/**
+ * getOrPut caches the wrapper per database, so every read returns the same dispatcher over
+ * queryExecutor.
+ */
+val RoomDatabase.queryDispatcher: CoroutineDispatcher
+    get() = backingFieldMap.getOrPut("QueryDispatcher") {
+        queryExecutor.asCoroutineDispatcher()
+    } as CoroutineDispatcher
+
+val RoomDatabase.transactionDispatcher: CoroutineDispatcher
+    get() = backingFieldMap.getOrPut("TransactionDispatcher") {
+        transactionExecutor.asCoroutineDispatcher()
+    } as CoroutineDispatcher
+
+val ViewModel.viewModelScope: CoroutineScope
+    get() {
+        // The scope is stored as a tag so one instance lives as long as the ViewModel and is
+        // closed, cancelling its job, when the ViewModel is cleared.
+        val scope: CoroutineScope? = getTag(JOB_KEY)
+        if (scope != null) {
+            return scope
+        }
+        // setTagIfAbsent returns any scope stored first. The SupervisorJob keeps one failed child
+        // from cancelling its siblings.
+        return setTagIfAbsent(
+            JOB_KEY,
+            CloseableCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+        )
+    }
+
+fun AppCompatActivity.setupToolbar(toolbar: Toolbar, title: String) {
+    setSupportActionBar(toolbar)
+    supportActionBar?.title = title
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+}
+
+fun logDebug(tag: String?, message: String, arg: Any?) {
+    // message is a format string, so a literal percent sign must be written as "%%".
+    Log.d(buildTag(tag), String.format(message, arg))
+}
+
+fun logDebugArgs(tag: String?, message: String, vararg args: Any?) {
+    Log.d(buildTag(tag), String.format(message, *args))
+}
+
+fun logError(tag: String?, message: String?, throwable: Throwable?) {
+    Log.e(buildTag(tag), message, throwable)
+}
+
+fun buildTag(tag: String?): String {
+    // A null tag yields "TransportRuntime.null".
+    return "TransportRuntime." + tag
+}
+
+fun logInfo(tag: String?, message: String) {
+        Log.i(buildTag(tag), message)
+}

@@ -1,0 +1,8 @@
+package app.functional;
+
+/**
+ * Carries no abstract method, so no lambda can target it despite the annotation.
+ */
+@FunctionalInterface
+public interface Marker {
+}

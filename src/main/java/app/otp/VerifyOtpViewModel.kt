@@ -1,0 +1,65 @@
+package app.otp
+
+import android.os.CountDownTimer
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import co.cyteto.domain.apiusecase.LoginApiUseCase
+import co.cyteto.domain.apiusecase.SendOtpApiUseCase
+import co.cyteto.domain.apiusecase.UserProfileApiUseCase
+import app.prefs.OwnerRentalPreferences
+import javax.inject.Inject
+
+class VerifyOtpViewModel @Inject constructor(
+    val sharedPrefHelper: OwnerRentalPreferences,
+    val sendOtpApiUseCase: SendOtpApiUseCase,
+    val loginApiUseCase: LoginApiUseCase,
+    val profileApiUseCase: UserProfileApiUseCase,
+) : ViewModel() {
+    lateinit var timer: CountDownTimer
+    val messageLiveData: MutableLiveData<String?>
+    val timerLiveData: MutableLiveData<String?>
+    val timerFinishedLiveData: MutableLiveData<String>
+    fun startResendOtpTimer() {
+        // Two minutes counting down in one-second ticks.
+        timer = object : CountDownTimer(120000, 1000) {
+            override fun onTick(l: Long) {
+                // Only the seconds part is shown while the minutes stay fixed at "02", e.g. 95000
+                // ms shows "02:35" and 65000 ms shows "02:05".
+                val second = l / 1000 % 60
+                // Pads single digits so the display keeps two digits, giving "02:05" rather than
+                // "02:5".
+                if (second < 10) {
+                    val outputString = "02:0$second"
+                    timerLiveData.setValue(outputString)
+                    return
+                }
+                val outputString = "02:$second"
+                timerLiveData.setValue(outputString)
+            }
+
+            // A separate LiveData tells the fragment to show and enable the resend button.
+            override fun onFinish() {
+                timerFinishedLiveData.setValue("00:00")
+            }
+        }.start()
+    }
+
+    override fun onCleared() {
+        // The timer exists only after startResendOtpTimer, so cancel is guarded to avoid an
+        // uninitialized-property exception.
+        if (this::timer.isInitialized) {
+            timer.cancel()
+        }
+        // Use cases are cleared with the view model so pending requests stop delivering after it
+        // is gone.
+        sendOtpApiUseCase.clear()
+        profileApiUseCase.clear()
+        loginApiUseCase.clear()
+    }
+
+    init {
+        messageLiveData = MutableLiveData<String?>()
+        timerLiveData = MutableLiveData<String?>()
+        timerFinishedLiveData = MutableLiveData<String>()
+    }
+}

@@ -1,0 +1,5 @@
+package app.task;
+
+public interface CompletionListener<ResultT> {
+    void onComplete(Task<ResultT> task);
+}

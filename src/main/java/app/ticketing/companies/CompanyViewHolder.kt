@@ -1,0 +1,11 @@
+package app.ticketing.companies
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemTicketingCompanyBinding
+
+/**
+ * The root view passed to RecyclerView comes from casting the binding, so T must be an
+ * ItemTicketingCompanyBinding at runtime.
+ */
+class CompanyViewHolder<T : h1.a_2>(@JvmField val binding: T) :
+    RecyclerView.b0_2((binding as ItemTicketingCompanyBinding).rootView)

@@ -1,0 +1,103 @@
+package app.trip
+
+import android.os.Bundle
+import androidx.fragment.app.i0_2
+import androidx.lifecycle.ViewModelProvider
+import base.BaseFragment
+import co.cyteto.busexpress.countermaster.R
+import databinding.CancelBidDialogBinding
+import databinding.CurrentTripBinding
+import dialog.AlertDialogHelper
+import factory.ViewModelFactory
+import h1.a_2
+import listener.RefreshListener
+import utils.ViewBindingUtils
+import javax.inject.Inject
+
+class PendingBidFragment : BaseFragment(), RefreshListener, AwaitTripAdapter.OnItemClickListener {
+
+    @Inject
+    lateinit var adapter: AwaitTripAdapter
+    @Inject
+    lateinit var appViewModelFactory: ViewModelFactory
+    /**
+     * Lazy so the injected factory is set before the view model is first requested.
+     */
+    private val viewModel: PendingBidViewModel by lazy {
+        ViewModelProvider(this, appViewModelFactory).get(PendingBidViewModel::class.java)
+    }
+    lateinit var errorUi: i0_2
+
+
+    override fun createBinding(): a_2 =
+        CurrentTripBinding.inflate(layoutInflater)
+
+    override fun injectDependencies() {
+        // Must run before any use of adapter or appViewModelFactory, which are lateinit.
+        ViewBindingUtils.fragmentComponent(this, PendingBidModule(this)).inject(this)
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+
+        val binding = binding!! as CurrentTripBinding
+        // errorUi is created here, so the observers and onResume rely on initViews having run
+        // first.
+        errorUi = i0_2(binding.errorUiLL, binding.currentTripRv)
+        errorUi.u(this@PendingBidFragment)
+        ViewBindingUtils.setupRecyclerView(requireActivity(), binding.currentTripRv, adapter)
+        adapter.listener = this@PendingBidFragment
+
+    }
+
+    /**
+     * Each call registers a new observer on a fresh use-case result.
+     */
+    fun fetchAwaitTrips() {
+
+        viewModel.awaitTripApiUseCase
+            .execute().observe(this, TripResponseObserver(this))
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // The list is cleared before each refetch because the trip observer appends instead of
+        // replacing.
+        if(adapter.trips.size > 0 ) {
+            adapter.trips.clear()
+        }
+        errorUi.t()
+        fetchAwaitTrips()
+    }
+    override fun onRetry() {
+        fetchAwaitTrips()
+    }
+    var selectedCause = ""
+
+    private fun showAwaitTripDialog(bidId: Int, position: Int) {
+        val binding = CancelBidDialogBinding.inflate(layoutInflater)
+        val dialog = AlertDialogHelper.createDialog(requireActivity(), binding.root, null,
+            R.style.AlertDialogTransparentBg, true)
+        // The first cause is preselected so a confirm without a choice still sends a cause.
+        selectedCause = binding.causeRB1.text.toString()
+        binding.causeRB1.isSelected = true
+        binding.causeRG.setOnCheckedChangeListener( CancelCauseRadioListener(binding, this))
+        binding.okayBtn.setOnClickListener(
+            CancelBidClickListener(binding, this, bidId, position, dialog))
+        binding.cancelBtn.setOnClickListener(
+            DismissDialogClickListener(dialog, 0)
+        )
+
+    }
+
+    override fun onItemClick(bidId: Int, position: Int) {
+        showAwaitTripDialog(bidId, position)
+    }
+
+
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+}

@@ -1,0 +1,148 @@
+package app.triphistory
+
+import android.os.Bundle
+import androidx.fragment.app.i0_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import c2.BaseFragment
+import co.cyteto.domain.apiusecase.TripHistoryApiUseCase
+import co.cyteto.domain.entity.TripHistoryApiEntity
+import app.location.LocationViewModel
+import h1.a_2
+import h2.ViewModelFactory
+import i3.FragmentTripHistoryBinding
+import m8.RefreshListener
+import s6.ViewBindingUtils
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import javax.inject.Inject
+
+/**
+ * TripHistoryFragment is responsible for the User Interface side
+ * of displaying trip history of a particular user.
+ * It implements the following interfaces:
+ * 1. RefreshListener -> refresh server data when user is stuck on a failure screen
+ * 2. OnItemClickListener -> click events on list item in RecyclerView
+ */
+class TripHistoryFragment : BaseFragment(), RefreshListener,
+    TripHistoryAdapter.OnItemClickListener {
+
+    @Inject
+    lateinit var adapter: TripHistoryAdapter
+    @Inject
+    lateinit var appViewModelFactory: ViewModelFactory
+
+    private lateinit var listController: i0_2
+    /**
+     * Lazy so the view model is not created before appViewModelFactory has been injected.
+     */
+    private val historyViewModel by lazy {
+        ViewModelProvider(this, appViewModelFactory).get(TripHistoryViewModel2::class.java)
+    }
+    private val sharedViewModel by viewModels<LocationViewModel>()
+
+    // Date sent to the trip history request
+    private var date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time)
+
+    override fun inflateBinding(): a_2 {
+        return FragmentTripHistoryBinding.inflate(layoutInflater)
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        val viewBinding = binding as FragmentTripHistoryBinding
+        // Error layout and list are handed over together; retries come back through onRetry.
+        listController = i0_2(viewBinding.errorUiLL, viewBinding.tripHistoryRv).apply {
+            u(this@TripHistoryFragment)
+        }
+
+        ViewBindingUtils.setupRecyclerView(requireActivity(), viewBinding.tripHistoryRv, adapter)
+        adapter.itemClickListener = this
+
+        // Display format is independent of the yyyy-MM-dd value sent in requests.
+        val sdf = SimpleDateFormat("dd MMM yyyy", Locale.US)
+        viewBinding.dateTv.text = sdf.format(Calendar.getInstance().time)
+
+        viewBinding.sortLl.setOnClickListener {
+            // Launch Sort by picker dialog
+        }
+
+        viewBinding.verifyOptCodeFb.setOnClickListener {
+            // Launch OTP verification dialog
+        }
+
+        sharedViewModel.locationLiveData.observe(this, Observer { resource ->
+            handleNetworkError(resource, {
+                // The history request waits for location data to arrive, so the list also reloads
+                // whenever the location LiveData emits.
+                loadTripHistory()
+            })
+        })
+    }
+
+    private fun loadTripHistory() {
+        // Each call registers a new observer on the returned LiveData; it is tied to
+        // viewLifecycleOwner so it is dropped when the view is destroyed.
+        historyViewModel.tripHistoryApiUseCase.execute(TripHistoryApiUseCase.Params(date)).observe(viewLifecycleOwner, Observer {
+            handleNetworkError(it, {
+                adapter.submitList(it.data)
+            })
+        })
+    }
+
+    /**
+     * Reloads on every start, so the list refreshes after returning from the details dialog or
+     * from the background, not only on the first view.
+     */
+    override fun onStart() {
+        super.onStart()
+        loadTripHistory()
+    }
+
+    override fun onItemClick(tripHistoryBooking: TripHistoryApiEntity) {
+        val bundle = Bundle()
+        // A new entity is built field by field and passed to the details dialog, so only the
+        // listed fields reach it.
+        val history_details = TripHistoryApiEntity(
+            id = tripHistoryBooking.id,
+            biddingAmount = tripHistoryBooking.biddingAmount,
+            user_commission = tripHistoryBooking.user_commission,
+            sub_total = tripHistoryBooking.sub_total,
+
+            company = tripHistoryBooking.company,
+            bookingId = tripHistoryBooking.bookingId,
+            condition = tripHistoryBooking.condition,
+
+            boardingPointName = tripHistoryBooking.boardingPointName,
+            from = tripHistoryBooking.from,
+            to = tripHistoryBooking.to,
+
+            otp = tripHistoryBooking.otp,
+            seat = tripHistoryBooking.seat,
+            status = tripHistoryBooking.status,
+
+            tripStartDateTime = tripHistoryBooking.tripStartDateTime,
+            userName = tripHistoryBooking.userName,
+            mobileNumber = tripHistoryBooking.mobileNumber,
+            userImage = tripHistoryBooking.userImage
+        )
+        // The entity must be Serializable for putSerializable; the same key is reused as the
+        // dialog tag.
+        bundle.putSerializable("history_details", history_details)
+        val fragment = TripDetailsFragment().apply {
+            arguments = bundle
+        }
+        fragment.show(parentFragmentManager, "history_details")
+    }
+
+    override fun setupBackPress() {
+        // Injection happens here, so adapter and appViewModelFactory are only usable after this
+        // call.
+        ViewBindingUtils.createComponent(this, TripHistoryComponentBuilder(this)).inject(this)
+    }
+
+    override fun onRetry() {
+        loadTripHistory()
+    }
+}

@@ -1,0 +1,123 @@
+package co.cyteto.agent
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.commit
+import base.BaseActivity
+import co.cyteto.busexpress.countermaster.R
+import core.Components
+import core.UpdateManager
+import core.UpdateModule
+import databinding.ActivityEntryBinding
+import providers.Checks
+import providers.InstanceProvider
+import app.splash.SplashFragment
+import ui.navigation.RegistrationObserver
+import support.SplashObserver
+import support.TaskCallback
+import support.UpdateInfoListener
+import ui.navigation.VerifyOtpObserver
+import ui.navigation.WelcomeScreenObserver
+import tasks.TaskExecutorHolder
+import updatecomponent.UpdateComponent
+import app.location.AuthViewModel
+
+class EntryActivity : BaseActivity() {
+
+    private val viewModel: AuthViewModel by viewModels()
+
+    private val UPDATE_REQUEST_CODE = 1000001
+    private val appVersion = "1.0.1"
+
+    companion object{
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+
+        // Checking for Application Update
+        checkForAppUpdate()
+
+        // Subscribing for responses from Authentication ViewModel
+        viewModel.splashState.observe(this, SplashObserver(this))
+        viewModel.welcomeState.observe(this, WelcomeScreenObserver(this))
+        viewModel.verifyOtpState.observe(this, VerifyOtpObserver(this))
+        viewModel.registrationState.observe(this, RegistrationObserver(this))
+
+    }
+
+    override fun inflateBinding() = ActivityEntryBinding.inflate(layoutInflater)
+
+    private fun checkForAppUpdate() {
+        val context = appContext()
+        // Builds the shared update component on first use
+        val updateComponent = synchronized(Components::class.java) {
+            if (Components.updateComponent == null) {
+                // The application context is preferred so the shared component does not hold this
+                // activity after it is destroyed.
+                val module = UpdateModule(context.applicationContext ?: context, 0)
+                Checks.requireSet(module, UpdateModule::class.java)
+                Components.updateComponent = UpdateComponent(module)
+            }
+            Components.updateComponent!!
+        }
+        // Both casts throw ClassCastException if the provider or its instance has a different
+        // type.
+        val appUpdateManager = (updateComponent.managerProvider as InstanceProvider).get() as UpdateManager
+        val appUpdateInfoTask = appUpdateManager.updateInfo()
+        // Listeners run on the main thread, so the update listener and failure callback can touch
+        // this activity's UI.
+        val executor = TaskExecutorHolder.mainThread
+
+        // Checks the update state once the info is available
+        appUpdateInfoTask.addOnSuccessListener(executor, UpdateInfoListener(appUpdateManager, this))
+
+        // failure case
+        appUpdateInfoTask.addOnFailureListener(executor, TaskCallback(this))
+    }
+
+    fun showHomeFragment() {
+
+        val bundle = Bundle()
+        bundle.putString("app_version" ,appVersion)
+
+        // One SplashFragment instance is reused across calls and kept in a static field. Its
+        // arguments are replaced each time before it is added.
+        if (SplashFragment.instance == null) {
+            SplashFragment.instance = SplashFragment()
+        }
+        val splashFragment = SplashFragment.instance
+        splashFragment?.arguments = bundle
+
+        splashFragment?.let { fragment->
+            supportFragmentManager.commit {
+                // This adds without a back-stack entry, so Back does not remove the splash screen
+                // through the branch in onBackPressed.
+                add(R.id.screenContainer, fragment)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // Fragments on the back stack are popped one at a time. The activity finishes only when
+        // the stack is empty.
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Returning from the update flow with this code checks for an update again, so the check
+        // repeats until none is pending.
+        if (requestCode == UPDATE_REQUEST_CODE) {
+            checkForAppUpdate()
+        }
+    }
+
+    override fun setupListeners() {}
+}

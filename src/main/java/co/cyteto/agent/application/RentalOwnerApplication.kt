@@ -1,0 +1,175 @@
+package co.cyteto.agent.application
+
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.graphics.Typeface
+import android.media.AudioAttributes
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import com.google.firebase.messaging.FirebaseMessaging
+import app.di.AppComponent
+import app.di.AppComponentImpl
+import injection.ActivityLifecycleScope
+import injection.ComponentProvider
+import kotlin.Lazy
+import logging.AppLog
+import app.prefs.OwnerRentalPreferences
+import support.ComponentModule
+import support.TaskCallback
+import tasking.ResultTaskSource
+import theme.ThemeDelegate
+import tokens.TokenFetchRunnable
+
+class RentalOwnerApplication: Application() , ComponentProvider {
+
+    /**
+     * The component is built on first access, not at construction, because this reference is not
+     * usable until the Application is attached.
+     */
+    private val appComponentLazy: Lazy<AppComponent> = lazy { AppComponentImpl(ComponentModule(), this, null) }
+    override fun getAppComponent(): ActivityLifecycleScope {
+        return appComponentLazy.value
+    }
+
+    /**
+     * The preferences come from the same lazily built component, so the first call to either
+     * getter builds it.
+     */
+    private val sharedPrefHelperLazy: Lazy<OwnerRentalPreferences> = lazy{
+        appComponentLazy.value.getPreferenceManager()
+    }
+
+    fun getSharedPrefHelper(): OwnerRentalPreferences {
+        return sharedPrefHelperLazy.value
+    }
+
+
+
+    companion object{
+        const val DEFAULT_VALUE = 0
+    }
+    override fun onCreate() {
+        super.onCreate()
+        // Switches every active delegate to night mode 1
+        if (ThemeDelegate.nightMode != 1) {
+            ThemeDelegate.nightMode = 1
+            synchronized(ThemeDelegate.delegatesLock) {
+                for (reference in ThemeDelegate.activeDelegates) {
+                    reference.get()?.applyNightMode()
+                }
+            }
+        }
+
+
+        // Notification channels exist only from API 26. Creating a channel that already exists
+        // with the same id does not create a second one, so this runs on every start.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(
+                "Cyteto Notification", "Transit Notification",
+                NotificationManager.IMPORTANCE_DEFAULT
+            )
+            val notificationManager = getSystemService(
+                NotificationManager::class.java
+            )
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(channel)
+            }
+        }
+
+
+        // An android.resource URI in the form package name followed by a numeric resource id, used
+        // as the channel's custom sound.
+        val soundUri = "android.resource://" + applicationContext.packageName + "/2131755008"
+        val soundLocationUri = Uri. parse(soundUri)
+
+        // A channel's sound, lights and vibration are fixed once it is created. Later changes to
+        // these settings do not apply to installs that already have the channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationChannel = NotificationChannel(
+                getString(co.cyteto.busexpress.countermaster.R.string.custom_sound_notification_id),
+                getString(co.cyteto.busexpress.countermaster.R.string.custom_sound_notification_channel_name),
+                NotificationManager.IMPORTANCE_HIGH
+            )
+            val audioAttributes: AudioAttributes = AudioAttributes.Builder()
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                .build()
+
+            notificationChannel.enableLights(true)
+            notificationChannel.enableVibration(true)
+            // The pattern is 0 ms delay, then 5000 ms of vibration.
+            notificationChannel.vibrationPattern = longArrayOf(0, 5000)
+            notificationChannel.setSound(soundLocationUri, audioAttributes)
+            val notificationManager: NotificationManager? =
+                getSystemService(NotificationManager::class.java)
+            notificationManager?.createNotificationChannel(notificationChannel)
+        }
+
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationChannel = NotificationChannel(
+                getString(co.cyteto.busexpress.countermaster.R.string.default_notification_id),
+                getString(co.cyteto.busexpress.countermaster.R.string.default_notification_channel_name),
+                NotificationManager.IMPORTANCE_HIGH
+            )
+
+            notificationChannel.enableLights(true)
+            notificationChannel.enableVibration(true)
+            notificationChannel.vibrationPattern = longArrayOf(0, 5000)
+
+            val notificationManager: NotificationManager? =
+                getSystemService(NotificationManager::class.java)
+            notificationManager?.createNotificationChannel(notificationChannel)
+        }
+
+        // If the ANDROID_ID lookup throws, "NOT_FOUND" is stored, so "deviceId" is always written
+        // on start.
+        try{
+            val secure_android_id: String = Settings.Secure.getString(
+                this.contentResolver,
+                Settings.Secure.ANDROID_ID
+            )
+
+            getSharedPrefHelper().putString("deviceId" ,secure_android_id)
+            AppLog.logError(secure_android_id)
+
+        }catch (exception :Exception){
+            getSharedPrefHelper().putString("deviceId" , "NOT_FOUND")
+        }
+
+        // Requests the current push token
+        val messaging = FirebaseMessaging.getInstance()
+        val instanceIdSource = messaging.b
+        // If the instance-id source is present, its token task is used. Otherwise a runnable on
+        // the messaging executor completes a new task source. In both cases one listener handles
+        // the result.
+        val tokenTask = if (instanceIdSource != null) {
+            instanceIdSource.tokenTask()
+        } else {
+            val taskSource = ResultTaskSource<String>()
+            messaging.h.execute(TokenFetchRunnable(messaging, taskSource))
+            taskSource.task
+        }
+        tokenTask.addListener(TaskCallback(this))
+
+        // Replaces the monospace typeface with Lato Regular
+        val regular = Typeface.createFromAsset(assets,"fonts/Lato-Regular.ttf")
+
+        // Reflection swaps the static MONOSPACE field, so every later use of monospace gets Lato
+        // Regular. If the field is missing or inaccessible, the stack trace is printed and the
+        // default font stays.
+        try {
+            val staticField = Typeface::class.java.getDeclaredField("MONOSPACE")
+            staticField.isAccessible = true
+            staticField[null] = regular
+        } catch (e: NoSuchFieldException) {
+            e.printStackTrace()
+        } catch (e: IllegalAccessException) {
+            e.printStackTrace()
+        }
+
+
+    }
+
+}

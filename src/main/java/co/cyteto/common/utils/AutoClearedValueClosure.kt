@@ -1,0 +1,11 @@
+package co.cyteto.common.utils
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+class AutoClearedValueClosure : DefaultLifecycleObserver {
+
+    override fun onCreate(owner: LifecycleOwner) {
+        throw NullPointerException()
+    }
+}

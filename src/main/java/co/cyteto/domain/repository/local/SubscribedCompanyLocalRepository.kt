@@ -1,0 +1,35 @@
+package co.cyteto.domain.repository.local
+
+import androidx.lifecycle.LiveData
+import co.cyteto.domain.cacheusecase.boardingpoint.GetSelectedSubscribedBoardingPointLocalUseCase
+import co.cyteto.domain.entity.local.SubscribedBoardingPointLocalEntity
+import co.cyteto.domain.entity.local.SubscribedCompanyLocalEntity
+import q9.c_2
+
+/**
+ * Companies and their boarding points are stored separately, each with its own insert and delete.
+ */
+interface SubscribedCompanyLocalRepository {
+
+    suspend fun insertSubscribedCompany(subscribedCompanyLocalEntity: List<SubscribedCompanyLocalEntity>)
+
+    suspend fun deleteSubscribedCompany()
+
+    /**
+     * Returns c_2 rather than LiveData, so observers follow a different contract here than for
+     * getSubscribedCompanyBoardingPoint.
+     */
+    fun getSubscribedCompany(): c_2<List<SubscribedCompanyLocalEntity>>
+
+
+    suspend fun insertSubscribedCompanyBoardingPoint(subscribedBoardingPointLocalEntity: List<SubscribedBoardingPointLocalEntity>)
+
+    /**
+     * Filters boarding points by the given params and returns them through c_2.
+     */
+    fun getSelectedSubscribedBoardingPoint(params: GetSelectedSubscribedBoardingPointLocalUseCase.Params): c_2<List<SubscribedBoardingPointLocalEntity>>
+
+    fun getSubscribedCompanyBoardingPoint(): LiveData<List<SubscribedBoardingPointLocalEntity>>
+
+    suspend fun deleteSubscribedCompanyBoardingPoint()
+}

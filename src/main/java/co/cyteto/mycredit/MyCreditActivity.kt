@@ -1,0 +1,129 @@
+package co.cyteto.mycredit
+
+import android.os.Bundle
+import android.widget.Button
+import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.ErrorUiController
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import co.cyteto.busexpress.countermaster.R
+import app.mycredit.CreditViewModelInitializer
+import app.mycredit.MyCreditObserver
+import app.mycredit.MyCreditViewModel
+import app.mycredit.TransactionHistoryAdapter
+import databinding.CreditDialogBinding
+import history.HistoryViewModel
+import javax.inject.Inject
+import login.LoginClickListener
+import app.prefs.OwnerRentalPreferences
+import refresh.RefreshListener
+import app.trip.MultiClickListener
+import ui.setSupportActionBar
+import utils.createViewModel
+import utils.setupRecyclerView
+import viewmodel.ViewModelFactory
+
+class MyCreditActivity : BaseActivity(), RefreshListener {
+
+    @Inject
+    lateinit var sharedPrefHelper: OwnerRentalPreferences
+
+    @Inject
+    lateinit var title: String
+
+    @Inject
+    lateinit var adapter: TransactionHistoryAdapter
+
+    @Inject
+    lateinit var appViewModelFactory: ViewModelFactory
+
+    /**
+     * Assigned in initViews, so it must not be read before the view is built.
+     */
+    lateinit var errorHandler: ErrorUiController
+
+
+    /**
+     * Lazy so the factory is read on first use, after setupUi has injected it; reading a lateinit
+     * before injection throws.
+     */
+    private val creditViewModel by lazy {
+        ViewModelProvider(viewModelStore, appViewModelFactory)[MyCreditViewModel::class.java]
+    }
+    private val historyViewModel by viewModels<HistoryViewModel> {
+        defaultViewModelProviderFactory
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+
+    override fun inflateBinding() = CreditDialogBinding.inflate(layoutInflater)
+
+    override fun initViews(savedInstanceState: Bundle?) {
+
+        errorHandler = ErrorUiController((binding as CreditDialogBinding).errorUiL, (binding as CreditDialogBinding).parentCL)
+        errorHandler.bind(this)
+
+        setSupportActionBar(
+            toolbar = (binding as CreditDialogBinding).screenToolbar.topAppBar as Toolbar,
+            title = getString(R.string.my_credit)
+        )
+
+        with((binding as CreditDialogBinding)) {
+            setupRecyclerView(
+                transHistoryRv,
+                adapter
+            )
+            // The stored "credit" integer is shown as plain text at setup and is not refreshed
+            // here when the use cases return.
+            avCreditTv.text = sharedPrefHelper.getInt("credit").toString()
+        }
+        setupRecyclerView(
+            recyclerView = (binding as CreditDialogBinding).transHistoryRv,
+            adapters = adapter
+        )
+        // History results use mode 0 and are observed once, not re-run on retry.
+        historyViewModel.result.observe(this, MyCreditObserver(this, 0))
+
+        // The four add buttons share one listener type, each bound to its own button and this
+        // activity.
+        setClickListener((binding as CreditDialogBinding).creditAdd1btn)
+        setClickListener((binding as CreditDialogBinding).creditAdd2btn)
+        setClickListener((binding as CreditDialogBinding).creditAdd3btn)
+        setClickListener((binding as CreditDialogBinding).creditAdd4btn)
+
+        (binding as CreditDialogBinding).nextBtn.setOnClickListener( LoginClickListener(this))
+        observeData()
+
+    }
+
+    private fun observeData() {
+
+        // Each use case gets its own observer with a distinct mode value, so results are told
+        // apart by that value.
+        creditViewModel.creditStatementUseCase.execute().observe(this, MyCreditObserver(this, 2))
+        creditViewModel.myCreditUseCase.execute().observe(this, MyCreditObserver(this, 1))
+    }
+
+    // Builds the screen's component and injects this activity's dependencies.
+    override fun setupUi() {
+        val v = CreditViewModelInitializer(this)
+        createViewModel(v).inject(this)
+    }
+
+    private fun setClickListener(button: Button) {
+        button.setOnClickListener(MultiClickListener(button, this))
+    }
+
+    /**
+     * Retry re-runs both use cases through observeData, the same path used when the screen first
+     * loads.
+     */
+    override fun onRetry() {
+        observeData()
+    }
+
+}

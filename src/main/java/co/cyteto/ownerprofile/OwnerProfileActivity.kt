@@ -1,0 +1,60 @@
+package co.cyteto.ownerprofile
+
+import app.prefs.OwnerRentalPreferences
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import c.CoroutineScopeExt
+import c2.BaseActivity
+import co.cyteto.busexpress.countermaster.R
+import com.squareup.picasso.Picasso
+import javax.inject.Inject
+import login.EditProfileClickListener
+import s2.ProfileHandler
+import s6.ViewBindingUtils
+import t2.OwnerProfileBinding
+
+@Suppress("MemberVisibilityCanBePrivate")
+class OwnerProfileActivity : BaseActivity<OwnerProfileBinding>() {
+    @Inject
+    lateinit var sharedPref: OwnerRentalPreferences
+
+    override fun setupDependencies() {
+        // Injection has to run before the @Inject preference field is first read in onResume.
+        ViewBindingUtils.inject(this, ProfileHandler(this))
+            .attach(this)
+    }
+
+    override fun inflateBinding(): OwnerProfileBinding =
+        OwnerProfileBinding.inflate(layoutInflater)
+
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        // Setup Toolbar
+        val topAppBar = activityBinding.topAppBarL.view as Toolbar
+        CoroutineScopeExt.setupToolbar(
+            this,
+            topAppBar,
+            getString(R.string.myprofile)
+        )
+
+        activityBinding.mainSv.isVerticalScrollBarEnabled = false
+
+        activityBinding.editProfileBtn.setOnClickListener(EditProfileClickListener(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Fields are refilled on every resume rather than once in setupViews, so values saved from
+        // the edit screen show when the user returns here.
+        activityBinding.nameTv.text = sharedPref.getString("name")
+        activityBinding.phoneNumberTv.text = sharedPref.getString("user_phone")
+        activityBinding.emailTv.text = sharedPref.getString("email")
+
+        // The stored avatar value is appended to the storage base URL as a relative path; the
+        // profile drawable is passed to Picasso's c call while the image loads.
+        Picasso.get()
+            .load("https://storage.transitapp.example/"+ sharedPref.getString("avatar"))
+            .c(R.drawable.ic_profile_avatar)
+            .into(activityBinding.profileIv)
+    }
+}

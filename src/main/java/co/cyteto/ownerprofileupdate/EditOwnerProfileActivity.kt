@@ -1,0 +1,147 @@
+package co.cyteto.ownerprofileupdate
+
+import app.prefs.OwnerRentalPreferences
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.i0_2
+import c.CancelBidObserver
+import c.CoroutineScopeExt
+import c2.BaseActivity
+import co.cyteto.busexpress.countermaster.R
+import co.cyteto.domain.apiusecase.UserProfileApiUseCase
+import co.cyteto.domain.usecase.ApiResponse
+import com.google.gson.JsonParser
+import h2.ViewModelFactory
+import java.io.File
+import java.io.IOException
+import java.net.SocketTimeoutException
+import javax.inject.Inject
+import m8.RefreshListener
+import s6.ViewBindingUtils
+import ownerprofile.EditOwnerProfileViewModel
+import ownerprofile.ProfileClickListener
+import ownerprofile.ViewModelInitializer
+import v2.EditOwnerProfileBinding
+import w9.HttpException
+
+@Suppress("MemberVisibilityCanBePrivate")
+class EditOwnerProfileActivity : BaseActivity<EditOwnerProfileBinding>(), RefreshListener {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+    @Inject
+    lateinit var sharedPrefHelper: OwnerRentalPreferences
+
+    private val viewModel: EditOwnerProfileViewModel by lazy {
+        CancelBidObserver.provideViewModel(this, viewModelFactory, EditOwnerProfileViewModel::class.java)
+    }
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        activityBinding.errorUiLL.run {
+            errorUi = i0_2(this, null)
+            errorUi.u(this@EditOwnerProfileActivity)
+        }
+
+        //Setup Toolbar
+        val topAppBar = activityBinding.topAppBarL.view as Toolbar
+        CoroutineScopeExt.setupToolbar(
+            this,
+            topAppBar,
+            getString(R.string.edit_profile)
+        )
+
+        activityBinding.mainSv.isVerticalScrollBarEnabled = false
+
+        // A null message is ignored; other values are string resource ids resolved here.
+        viewModel.toastMessage.observe(this){
+            it?.let {
+                Toast.makeText(activityContext, getString(it), Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        // The same listener type serves both buttons, told apart by the index passed to it: 0 for
+        // update and 1 for password change.
+        activityBinding.updateBtn.setOnClickListener(
+            ProfileClickListener(this, 0)
+        )
+        activityBinding.changePasswordBtn.setOnClickListener(
+            ProfileClickListener(this, 1)
+        )
+
+        loadProfile()
+    }
+
+    override fun inflateBinding() = EditOwnerProfileBinding.inflate(layoutInflater)
+
+    //fetch user profile information and set on field
+    private fun loadProfile() {
+        // Each call to execute starts a fresh request with its own LiveData, so onRetry adds
+        // another observer rather than reusing the previous one.
+        viewModel.userProfileApiUseCase.execute(
+            UserProfileApiUseCase.Params(
+                "android",
+                viewModel.sharedPref.getString("deviceId"),
+                viewModel.sharedPref.getString("firebaseToken")
+            )
+        )
+            .observe(this) {
+                it?.let { profileRes ->
+                    when (profileRes) {
+                        is ApiResponse.Success -> activityBinding.setProfile(profileRes.data)
+                        is ApiResponse.Failure -> {
+                            // SocketTimeoutException must be checked before IOException, because
+                            // it is a subclass and would otherwise get the generic connection
+                            // message.
+                            var errMsg = when (val throwable = profileRes.e) {
+                                is SocketTimeoutException -> "উফ! সংযোগের সময় শেষ, আবার চেষ্টা করুন!"
+                                is IOException -> "আপনার ইন্টারনেট সংযোগ চেক করে, আবার চেষ্টা করুন!"
+                                is HttpException -> try {
+                                    // The error body is expected to be a JSON object with a string
+                                    // "message"; a missing body, invalid JSON or an absent field
+                                    // all fall to the catch and the generic text.
+                                    val jsonObject = JsonParser.parseString(
+                                        throwable.response()?.errorBody()?.string()
+                                    )
+                                        .asJsonObject
+                                    // An empty server message is replaced with a generic one so
+                                    // the error view never shows blank text.
+                                    jsonObject.get("message").asString.ifEmpty { "উফ! কিছু ভুল হয়েছে" }
+                                } catch (e: Exception) {
+                                    "অজানা ত্রুটি ঘটেছে, দয়া করে আবার চেষ্টা করুন!"
+                                }
+                                else -> "অজানা ত্রুটি ঘটেছে, দয়া করে আবার চেষ্টা করুন!"
+                            }
+
+                            errorUi.w(errMsg)
+                        }
+                        is ApiResponse.Progress -> showProgress(
+                            profileRes.loading,
+                            activityBinding.progressBarL.view as CardView
+                        )
+                    }
+                }
+            }
+    }
+
+    /**
+     * Assigned in setupViews before loadProfile runs, so the failure branch can use it.
+     */
+    private lateinit var errorUi: i0_2
+
+    /**
+     * Called from the error view registered in setupViews; reloading repeats the whole profile
+     * request.
+     */
+    override fun onRetry() {
+        loadProfile()
+    }
+
+    override fun setupDependencies() {
+        ViewBindingUtils.inject(this, ViewModelInitializer(this))
+            .attach(this)
+    }
+
+    var photoFile: File? = null
+}

@@ -1,0 +1,95 @@
+package co.cyteto.ticketingcompany
+
+import android.os.Bundle
+import androidx.fragment.app.i0_2
+import app.base.BaseActivity
+import co.cyteto.domain.entity.CompanyListApiEntity
+import app.company.ui.ActivityScopeProvider
+import app.company.ui.CompanyListAdapter
+import app.company.ui.CompanySubscriptionObserver
+import app.company.ui.TicketingCompanyViewModel
+import companybinding.TicketingCompanyBinding
+import extensions.getActivityViewModel
+import extensions.setupToolbar
+import javax.inject.Inject
+import login.LoginClickListener
+import refresh.RefreshListener
+import utils.scopeFor
+import utils.setupRecyclerView
+import viewmodel.ViewModelFactory
+
+class TicketingCompanyActivity : BaseActivity(), RefreshListener {
+
+    @Inject
+    lateinit var appViewModelFactory: ViewModelFactory
+
+    /**
+     * Lazy so the factory is read on first use, not at construction, when the lateinit field is
+     * still unset.
+     */
+    private val viewModel by lazy {
+        getActivityViewModel(appViewModelFactory, TicketingCompanyViewModel::class.java)
+    }
+
+    private val companies = ArrayList<CompanyListApiEntity>()
+    private lateinit var adapter: CompanyListAdapter
+
+    private var isLoading = false
+    private lateinit var errorUiHelper: i0_2
+
+    override fun createBinding(): h1.a_2 =
+        TicketingCompanyBinding.inflate(layoutInflater)
+
+    override fun setupCallbacks(){
+        scopeFor(ActivityScopeProvider(this)).bindTo(this)
+    }
+
+
+    override fun onCreateUi(savedInstanceState: Bundle?) {
+
+
+        setupToolbar((binding as TicketingCompanyBinding).screenToolbar.topAppBar, getString(R.string.ticketing_company))
+
+        errorUiHelper = i0_2(
+            (binding as TicketingCompanyBinding).errorUiLL,
+            (binding as TicketingCompanyBinding).clRoot
+            )
+
+        errorUiHelper.u(this)
+
+        // The callbacks write edits into companies by adapter position, so that list and the
+        // adapter rows must stay in the same order.
+        adapter = CompanyListAdapter(
+            onSubscribedChanged = { position, subscribed ->
+                companies[position].subscribed = subscribed
+            },
+            onDirectionChanged = { position, direction ->
+                companies[position].direction = direction
+            }
+        )
+
+        setupRecyclerView((binding as TicketingCompanyBinding).busCompanyRv, adapter)
+        (binding as TicketingCompanyBinding).updateBtn.setOnClickListener(LoginClickListener(this))
+
+
+        loadCompanies()
+    }
+    private fun loadCompanies() {
+        // Observed with the activity as owner, so results stop arriving once it is destroyed.
+        viewModel.companyListApiUseCase.execute().observe(this, CompanySubscriptionObserver(this, 0))
+    }
+
+
+    /**
+     * A refresh re-runs the full company load.
+     */
+    override fun reload() {
+        loadCompanies()
+    }
+
+
+    companion object{
+        const val initialIndex = 0
+    }
+
+}

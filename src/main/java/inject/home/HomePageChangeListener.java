@@ -1,0 +1,38 @@
+package inject.home;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import appbar.ActionBarController;
+import co.cyteto.home.HomeActivity;
+import databinding.HomeBinding;
+
+public final class HomePageChangeListener extends ViewPager2.OnPageChangeCallback {
+
+    public final HomeActivity activity;
+
+    public HomePageChangeListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    // Checks the menu item of the shown page and uses its title.
+    @Override
+    public void c(final int position) {
+        ((HomeBinding) activity.getBinding()).bottomNavigation
+                .getMenu().getItem(position).setChecked(true);
+        ActionBarController actionBarController = activity.getSupportActionBar();
+        // The menu item is checked even when there is no action bar; only the title update depends
+        // on it.
+        if (actionBarController != null) {
+            actionBarController.setTitle(((HomeBinding) activity.getBinding()).bottomNavigation
+                    .getMenu().getItem(position).getTitle());
+        }
+    }
+
+    @Override
+    public void a(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+}

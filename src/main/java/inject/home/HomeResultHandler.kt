@@ -1,0 +1,95 @@
+package inject.home
+
+import android.content.Intent
+import android.content.IntentSender
+import android.net.Uri
+
+import androidx.activity.result.IntentSenderRequest
+
+import co.cyteto.busexpress.countermaster.R
+import co.cyteto.home.HomeActivity
+
+import app.ui.helpers.PermissionRationaleListener
+
+import common.AlertDialogHelper
+
+class HomeResultHandler(
+    val activity: HomeActivity,
+    val kind: Int
+) :
+    androidx.activity.result.b_2<Any>,
+    h6.e_2.c_2,
+    n5.f_2<Any>,
+    n5.e_2 {
+
+    override fun a(result: Any?) {
+        activity.requestLocationUpdates(activity.locationRequest)
+    }
+
+    override fun b(exception: Exception) {
+        // Only this exception type carries a resolution intent; any other failure is dropped and
+        // no settings prompt is shown.
+        if (exception is n4.g_2) {
+            try {
+                val request = IntentSenderRequest.Builder(exception.l.o.intentSender).build()
+                val launcher = activity.gpsSettingsLauncher
+                launcher.launch(request, null)
+            } catch (_: IntentSender.SendIntentException) {
+            }
+        }
+    }
+
+    /**
+     * kind is fixed at construction, so one handler instance serves exactly one launcher.
+     */
+    override fun c(result: Any?) {
+        // kind 0 handles the GPS settings result, any other kind the location permission result
+        when (
+            kind
+        ) {
+            0 -> {
+                activity.requestLocationUpdates(activity.locationRequest)
+            }
+
+            else -> {
+                // Only the first entry of the result map is read, so a denial of the other
+                // requested permission is not checked here; an empty map throws.
+                val grants = (result as Map<*, *>).values.toList()[0] as Boolean
+                if (grants) {
+                    activity.checkLocationSettings()
+                } else {
+                    // If either location permission still warrants a rationale, the user can be
+                    // asked again; otherwise only the app settings screen can grant it.
+                    if (z.a_2.e(activity, "android.permission.ACCESS_COARSE_LOCATION") || z.a_2.e(activity, "android.permission.ACCESS_FINE_LOCATION")) {
+                        val locationSettingsCallback = activity.locationSettingsCallback
+                        val locationPermissionLauncher = activity.locationPermissionLauncher
+                        val locationPermissionMessageForTripRequest =
+                            activity.getString(R.string.location_permission_message_for_trip_request)
+                        // Both permission checks must return zero (granted) before the callback
+                        // runs; one granted alone falls through to asking again.
+                        if (a0.a_2.a(activity, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
+                            a0.a_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                        ) {
+                            locationSettingsCallback.onPermissionGranted()
+                        } else if (z.a_2.e(activity, "android.permission.ACCESS_FINE_LOCATION") || z.a_2.e(activity, "android.permission.ACCESS_COARSE_LOCATION")) {
+                            // The dialog is not cancelable, so the user must choose allow or deny.
+                            AlertDialogHelper.showDialog(activity, "ALLOW", "DENY", null, locationPermissionMessageForTripRequest, false,
+                                PermissionRationaleListener(locationPermissionLauncher, locationSettingsCallback)
+                            )
+                        } else {
+                            locationPermissionLauncher.launch(arrayOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"), null)
+                        }
+                    } else {
+                        val appPermissionSettingsLauncher = activity.appPermissionSettingsLauncher
+                        // Opens this app's details page in system settings, the only place left to
+                        // grant the permission.
+                        appPermissionSettingsLauncher.launch(Intent(
+                            "android.settings.APPLICATION_DETAILS_SETTINGS",
+                            Uri.parse("package:co.cyteto.agent")
+                        ), null)
+                    }
+                }
+            }
+        }
+    }
+}

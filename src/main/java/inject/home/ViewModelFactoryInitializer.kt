@@ -1,0 +1,16 @@
+package inject.home
+
+import co.cyteto.home.HomeActivity
+
+import util.ViewBindingUtils
+
+class ViewModelFactoryInitializer(val activity: HomeActivity) :
+    Function0<Any> {
+    /**
+     * Called lazily, so the saved state owner is read only when the factory is first needed.
+     */
+    override fun invoke(): Any {
+        val savedStateRegistryOwner = ViewBindingUtils.getSavedStateRegistryOwner(activity)
+        return HomeComponentImpl(savedStateRegistryOwner, null)
+    }
+}

@@ -1,0 +1,66 @@
+package login
+
+import android.os.Bundle
+import androidx.fragment.app.activityViewModels
+import app.location.AuthViewModel
+import base.BaseFragment
+import bindings.FragmentLoginBinding
+import factory.ViewModelFactory
+import helpers.getViewModel
+import injection.coreComponent
+import injection.createComponent
+import javax.inject.Inject
+
+/**
+ * Fragment for the login screen: reads the mobile number from its binding and hands button clicks
+ * to LoginClickListener, which triggers the OTP request.
+ */
+class LoginFragment : BaseFragment<FragmentLoginBinding>() {
+
+    companion object {
+        @JvmStatic
+        var instance: LoginFragment? = null
+    }
+
+    override fun injectDependencies() {
+        createComponent(this) {
+            DaggerLoginComponent.builder()
+                .coreComponent(coreComponent(requireContext()))
+                .build()
+        }.inject(this)
+    }
+
+    @Inject
+    lateinit var appViewModelFactory: ViewModelFactory
+
+    /**
+     * Lazy because appViewModelFactory is only set once injectDependencies has run; reading this
+     * earlier throws for an uninitialized lateinit.
+     */
+    val loginViewModel: LoginViewModel by lazy {
+        getViewModel(this, appViewModelFactory, LoginViewModel::class.java)
+    }
+
+    /**
+     * Scoped to the host activity, so SendOtpObserver's status change is seen by whatever else
+     * shares that activity.
+     */
+    val sharedViewModel: AuthViewModel by activityViewModels()
+
+    override fun setupObservers(savedInstanceState: Bundle?) {
+        loginViewModel.errorMessage.observe(this) { msg -> msg?.let { showError(msg) } }
+        binding.nextBtn.setOnClickListener(LoginClickListener(this))
+    }
+
+    override fun createBinding() = FragmentLoginBinding.inflate(layoutInflater)
+
+
+    // Drops the static reference to this fragment when it is torn down.
+    override fun X() {
+        // Cleared before the superclass call so the static field never holds this fragment past
+        // teardown.
+        instance = null
+        super.X()
+    }
+
+}

@@ -1,0 +1,16 @@
+package ownerprofile
+
+import co.cyteto.ownerprofileupdate.EditOwnerProfileActivity
+import scopes.activityLifecycleScope
+
+/**
+ * Supplies the factory lazily, so the activity's lifecycle scope is read only when first needed.
+ */
+class ViewModelInitializer(
+    private val activity: EditOwnerProfileActivity
+) : Function0<ProfileViewModelFactory> {
+
+    override fun invoke(): ProfileViewModelFactory {
+        return ProfileViewModelFactory(activity.activityLifecycleScope(), null)
+    }
+}

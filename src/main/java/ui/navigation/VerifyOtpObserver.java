@@ -1,0 +1,51 @@
+package ui.navigation;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import app.otp.VerifyOtpFragment;
+import co.cyteto.agent.EntryActivity;
+import co.cyteto.busexpress.countermaster.R;
+
+public final class VerifyOtpObserver<T> implements Observer {
+
+    public final EntryActivity activity;
+
+    public VerifyOtpObserver(EntryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        if (value != null) {
+            Boolean shouldNavigate = (Boolean) value;
+
+            // The OTP fragment is one static instance that any later change in this observer
+            // reuses.
+            if (VerifyOtpFragment.instance == null) {
+                VerifyOtpFragment.instance = new VerifyOtpFragment();
+            }
+            VerifyOtpFragment fragment = VerifyOtpFragment.instance;
+            if (fragment != null) {
+                FragmentManager fsm = activity.getSupportFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(fsm);
+
+                // Mirrors the addToBackStack check: a transaction that forbids the back stack
+                // throws instead of being recorded.
+                if (!transaction.mAllowAddToBackStack) {
+                    throw new IllegalStateException("This " +
+                            "FragmentTransaction is not allowed to be added to the back stack.");
+                }
+                // Recording under the name "VerifyOtpFragment" lets back return to the previous
+                // screen and lets the entry be found by name.
+                transaction.mAddToBackStack = true;
+                transaction.mName = "VerifyOtpFragment";
+
+                transaction.f(R.id.screenContainer,
+                                               fragment);
+                transaction.c();
+            }
+        }
+    }
+}
