@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Maps each booking request to an entity, keeping the server's order; an empty list gives an empty
  * result.
  */
-class AvailableTripRequestMapper @Inject constructor() : ResponseMapper {
+class AvailableTripRequestMapper @Inject constructor() : ResponseMapper<Any, List<AvailableTripRequestApiEntity>> {
     override fun map(responseObject: Any): List<AvailableTripRequestApiEntity> {
         val listOfEntity = mutableListOf<AvailableTripRequestApiEntity>()
 
@@ -20,23 +20,23 @@ class AvailableTripRequestMapper @Inject constructor() : ResponseMapper {
         // other fields pass through unchanged.
         bookingRequestList.forEach { bookingRequest ->
             val entity = AvailableTripRequestApiEntity(
-                agentID = bookingRequest.agent_id ?: -1,
-                availableTime = bookingRequest.available_time,
-                bidAmount = bookingRequest.bid_amount,
-                bookingID = bookingRequest.booking_id,
+                agent_id = bookingRequest.agent_id ?: -1,
+                available_time = bookingRequest.available_time,
+                bid_amount = bookingRequest.bid_amount,
+                booking_id = bookingRequest.booking_id,
                 condition = bookingRequest.condition,
-                createdAt = bookingRequest.created_at,
+                created_at = bookingRequest.created_at,
                 from = bookingRequest.from,
                 id = bookingRequest.id,
-                requestDateTime = bookingRequest.request_date_time,
+                request_date_time = bookingRequest.request_date_time,
                 seat = bookingRequest.seat ?: "",
-                seatQuantity = bookingRequest.seat_quantity,
+                seat_quantity = bookingRequest.seat_quantity,
                 status = bookingRequest.status,
                 to = bookingRequest.to,
-                tripStartDateTime = bookingRequest.trip_start_date_time ?: "",
-                userCommission = bookingRequest.user_commission,
-                userID = bookingRequest.user_id,
-                waitingTime = bookingRequest.waiting_time,
+                trip_start_date_time = bookingRequest.trip_start_date_time ?: "",
+                user_commission = bookingRequest.user_commission,
+                user_id = bookingRequest.user_id,
+                waiting_time = bookingRequest.waiting_time,
             )
 
             listOfEntity.add(entity)

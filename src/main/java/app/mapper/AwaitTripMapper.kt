@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Maps each awaited trip to an entity, in server order; an empty list gives an empty result.
  */
-class AwaitTripMapper @Inject constructor() : ResponseMapper {
+class AwaitTripMapper @Inject constructor() : ResponseMapper<Any, List<AwaitTripApiEntity>> {
     override fun map(responseObject: Any): List<AwaitTripApiEntity> {
         val listOfEntity = mutableListOf<AwaitTripApiEntity>()
         // Unchecked cast: a wrong response type throws ClassCastException.
@@ -19,17 +19,17 @@ class AwaitTripMapper @Inject constructor() : ResponseMapper {
         bookingRequestList.forEach { awaitTrip ->
             val entity = AwaitTripApiEntity(
                 id = awaitTrip.id,
-                bidAmount = awaitTrip.bid_amount,
-                bookingID = awaitTrip.booking.booking_id,
+                biddingAmount = awaitTrip.bid_amount,
+                bookingId = awaitTrip.booking.booking_id,
                 company = awaitTrip.company,
                 condition = awaitTrip.booking.condition,
-                boardingPoint = awaitTrip.boarding_point.name,
+                boardingPointName = awaitTrip.boarding_point.name,
                 from = awaitTrip.booking.from,
                 to = awaitTrip.booking.to,
                 otp = awaitTrip.booking.otp,
                 seat = awaitTrip.seat,
                 status = awaitTrip.status,
-                tripStartTimeAndDate = awaitTrip.trip_start_date_time
+                tripStartDateTime = awaitTrip.trip_start_date_time
             )
 
             listOfEntity.add(entity)

@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Wraps the cancel-bid message in a domain entity.
  */
-class CancelBidMapper @Inject constructor() : ResponseMapper {
+class CancelBidMapper @Inject constructor() : ResponseMapper<Any, CancelBidApiEntity> {
     override fun map(responseObject: Any): CancelBidApiEntity {
         // Unchecked cast: a wrong response type throws ClassCastException.
         val apiResponse = responseObject as CancelBidApiResponse

@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Lists every company and marks the ones the user has subscribed to.
  */
-class CompanyListMapper @Inject constructor() : ResponseMapper {
+class CompanyListMapper @Inject constructor() : ResponseMapper<Any, List<CompanyListApiEntity>> {
     override fun map(responseObject: Any): List<CompanyListApiEntity> {
         val listOfEntity = mutableListOf<CompanyListApiEntity>()
         val apiResponse = responseObject as CompanyListApiResponse
@@ -33,9 +33,9 @@ class CompanyListMapper @Inject constructor() : ResponseMapper {
             // For example, name "X", condition "AC", from "A" and to "B" give the name "X AC" and
             // the route "A - B".
             val entity = CompanyListApiEntity(
-                id = allCompany.id,
-                name = "${allCompany.name} ${allCompany.condition}",
-                route = "$from - ${allCompany.to}",
+                companyId = allCompany.id,
+                companyName = "${allCompany.name} ${allCompany.condition}",
+                locationName = "$from - ${allCompany.to}",
                 direction = direction,
                 isSubscribed = isSubscribed
             )

@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Carries only the login message and token into the domain entity.
  */
-class LoginMapper @Inject constructor() : ResponseMapper {
+class LoginMapper @Inject constructor() : ResponseMapper<Any, LoginApiEntity> {
     override fun map(responseObject: Any): LoginApiEntity {
         // The cast smart-casts responseObject for the lines below, and throws if the type differs.
         responseObject as LoginApiResponse

@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Wraps the credit value in a domain entity.
  */
-class MyCreditMapper @Inject constructor() : ResponseMapper {
+class MyCreditMapper @Inject constructor() : ResponseMapper<Any, MyCreditEntity> {
     override fun map(responseObject: Any): MyCreditEntity {
         // Unchecked cast: a wrong response type throws ClassCastException.
         val apiResponse = responseObject as MyCreditApiResponse

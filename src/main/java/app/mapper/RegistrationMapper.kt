@@ -7,14 +7,14 @@ import javax.inject.Inject
 /**
  * Turns a registration response into the domain entity; only token and message are carried over.
  */
-class RegistrationMapper @Inject constructor() : ResponseMapper {
+class RegistrationMapper @Inject constructor() : ResponseMapper<Any, UserRegistrationApiEntity> {
     override fun map(responseObject: Any): UserRegistrationApiEntity {
         // Unchecked cast: any other type passed in throws ClassCastException here.
         val apiResponse = responseObject as RegistrationApiResponse
 
         return UserRegistrationApiEntity(
-            token = apiResponse.token,
-            message = apiResponse.message
+            apiAuthToken = apiResponse.token,
+            apiResponseMessage = apiResponse.message
         )
     }
 }

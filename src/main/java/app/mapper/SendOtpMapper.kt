@@ -7,12 +7,12 @@ import javax.inject.Inject
 /**
  * Wraps the send-OTP message in a domain entity.
  */
-class SendOtpMapper @Inject constructor() : ResponseMapper {
+class SendOtpMapper @Inject constructor() : ResponseMapper<Any, SendOtpApiEntity> {
     override fun map(responseObject: Any): SendOtpApiEntity {
         // Unchecked cast: a wrong response type throws ClassCastException.
         val apiResponse = responseObject as SendOtpApiResponse
         return SendOtpApiEntity(
-            message = apiResponse.message
+            apiResponseMessage = apiResponse.message
         )
     }
 }

@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Maps subscribed companies along with their boarding points, in the same way as the profile
  * mapping.
  */
-class SubscribedCompanyMapper @Inject constructor() : ResponseMapper {
+class SubscribedCompanyMapper @Inject constructor() : ResponseMapper<Any, List<SubscribeCompanyApiEntity>> {
     override fun map(responseObject: Any): List<SubscribeCompanyApiEntity> {
         // The cast smart-casts responseObject for the lines below, and throws if the type differs.
         responseObject as SubscribedCompanyApiResponse
@@ -20,12 +20,12 @@ class SubscribedCompanyMapper @Inject constructor() : ResponseMapper {
                 companyId = it.company_id,
                 companyName = "${it.company_with_boardings.name} ${it.company_with_boardings.condition}",
                 companyDirection = it.direction,
-                boardingPointList = it.company_with_boardings.boarding_points.map { boardingPoints ->
+                boardPointList = it.company_with_boardings.boarding_points.map { boardingPoints ->
                     SubscribeCompanyBoardingPointEntity(
-                        companyId = boardingPoints.company_id,
-                        name = boardingPoints.name,
-                        id = boardingPoints.id,
-                        direction = boardingPoints.direction,
+                        boardingPointCompanyId = boardingPoints.company_id,
+                        boardingPointName = boardingPoints.name,
+                        boardingPointId = boardingPoints.id,
+                        boardingPointDirection = boardingPoints.direction,
                     )
                 }
             )

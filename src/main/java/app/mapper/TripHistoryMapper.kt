@@ -7,7 +7,7 @@ import javax.inject.Inject
 /**
  * Maps each past booking to an entity, in server order; an empty list gives an empty result.
  */
-class TripHistoryMapper @Inject constructor() : ResponseMapper {
+class TripHistoryMapper @Inject constructor() : ResponseMapper<Any, List<TripHistoryApiEntity>> {
     override fun map(responseObject: Any): List<TripHistoryApiEntity> {
         val listOfEntity = mutableListOf<TripHistoryApiEntity>()
         // Unchecked cast: a wrong response type throws ClassCastException.
@@ -19,9 +19,9 @@ class TripHistoryMapper @Inject constructor() : ResponseMapper {
         bookingRequestList.forEach { bookingRequest ->
             val entity = TripHistoryApiEntity(
                 id = bookingRequest.id,
-                bidAmount = bookingRequest.bid_amount,
-                userCommission = bookingRequest.user_commission,
-                subTotal = bookingRequest.sub_total,
+                biddingAmount = bookingRequest.bid_amount,
+                user_commission = bookingRequest.user_commission,
+                sub_total = bookingRequest.sub_total,
                 bookingId = bookingRequest.booking_id,
                 company = bookingRequest.company,
                 condition = bookingRequest.condition,
@@ -33,7 +33,7 @@ class TripHistoryMapper @Inject constructor() : ResponseMapper {
                 status = bookingRequest.status,
                 tripStartDateTime = bookingRequest.trip_start_date_time,
                 userName = "${bookingRequest.user.first_name} ${bookingRequest.user.last_name}",
-                userMobile = bookingRequest.user.phone,   // phone
+                mobileNumber = bookingRequest.user.phone,   // phone
                 userImage = bookingRequest.user.image
             )
 

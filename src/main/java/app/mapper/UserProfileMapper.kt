@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Builds the profile entity, including each subscribed company and its boarding points.
  */
-class UserProfileMapper @Inject constructor() : ResponseMapper {
+class UserProfileMapper @Inject constructor() : ResponseMapper<Any, UserProfileApiEntity> {
     override fun map(responseObject: Any): UserProfileApiEntity {
         // Unchecked cast: a wrong response type throws ClassCastException.
         val apiResponse = responseObject as UserProfileApiResponse
@@ -23,17 +23,17 @@ class UserProfileMapper @Inject constructor() : ResponseMapper {
             mobile = apiResponse.agent.mobile ?: "",
             name = apiResponse.agent.name ?: "",
             status = apiResponse.agent.status ?: "",
-            subscribedCompanies = apiResponse.subscribed_companies.map { subscribedCompany ->
+            subscribedCompanyList = apiResponse.subscribed_companies.map { subscribedCompany ->
                 SubscribeCompanyApiEntity(
                     companyId = subscribedCompany.company_id,
                     companyName = "${subscribedCompany.company_with_boardings.name} ${subscribedCompany.company_with_boardings.condition}",
                     companyDirection = subscribedCompany.direction,
-                    boardingPointList = subscribedCompany.company_with_boardings.boarding_points.map { boardingPoints ->
+                    boardPointList = subscribedCompany.company_with_boardings.boarding_points.map { boardingPoints ->
                         SubscribeCompanyBoardingPointEntity(
-                            companyId = boardingPoints.company_id,
-                            name = boardingPoints.name,
-                            id = boardingPoints.id,
-                            direction = boardingPoints.direction,
+                            boardingPointCompanyId = boardingPoints.company_id,
+                            boardingPointName = boardingPoints.name,
+                            boardingPointId = boardingPoints.id,
+                            boardingPointDirection = boardingPoints.direction,
                         )
                     }
                 )

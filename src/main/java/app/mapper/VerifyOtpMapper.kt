@@ -7,21 +7,21 @@ import javax.inject.Inject
 /**
  * Builds one entity from the nested booking object of a verify-OTP response.
  */
-class VerifyOtpMapper @Inject constructor() : ResponseMapper {
+class VerifyOtpMapper @Inject constructor() : ResponseMapper<Any, VerifyOtpApiEntity> {
     override fun map(responseObject: Any): VerifyOtpApiEntity {
         // Unchecked cast: a wrong response type throws ClassCastException.
         val apiResponse = responseObject as VerifyOtpApiResponse
         // A null otp becomes an empty string. userName joins first and last name with one space,
         // so "A" and "B" give "A B".
         return VerifyOtpApiEntity(
-            email = apiResponse.booking.id,
-            token = apiResponse.booking.bid_amount,
-            message = apiResponse.booking.user_commission,
-            emailStatus = apiResponse.booking.sub_total,
-            mobileStatus = apiResponse.booking.booking_id,
+            id = apiResponse.booking.id,
+            biddingAmount = apiResponse.booking.bid_amount,
+            userCommissionAmount = apiResponse.booking.user_commission,
+            subTotalAmount = apiResponse.booking.sub_total,
+            bookingId = apiResponse.booking.booking_id,
             company = apiResponse.booking.company,
             condition = apiResponse.booking.condition,
-            boardingPoint = apiResponse.booking.boarding_point.name,
+            boardingPointName = apiResponse.booking.boarding_point.name,
             from = apiResponse.booking.from,
             to = apiResponse.booking.to,
             otp = apiResponse.booking.otp ?: "",
@@ -29,7 +29,7 @@ class VerifyOtpMapper @Inject constructor() : ResponseMapper {
             status = apiResponse.booking.status,
             tripStartDateTime = apiResponse.booking.trip_start_date_time,
             userName = "${apiResponse.booking.user.first_name} ${apiResponse.booking.user.last_name}",
-            userMobile = apiResponse.booking.user.phone,
+            mobileNumber = apiResponse.booking.user.phone,
             userImage = apiResponse.booking.user.image
         )
     }

@@ -10,7 +10,7 @@ class AwaitTripApiUseCase constructor(private var agentRepository: AgentReposito
     ApiUseCase<Unit, List<AwaitTripApiEntity>> {
 
 
-    override fun execute(params: Unit): LiveData<ApiResponse<List<AwaitTripApiEntity>>> {
+    override fun execute(params: Unit?): LiveData<ApiResponse<List<AwaitTripApiEntity>>> {
         return agentRepository.fetchAwaitTripRequest()
     }
 

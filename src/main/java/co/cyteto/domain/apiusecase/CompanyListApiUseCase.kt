@@ -9,7 +9,7 @@ import co.cyteto.domain.usecase.ApiUseCase
 class CompanyListApiUseCase constructor(private val agentRepository: AgentRepository) :
     ApiUseCase<Unit, List<CompanyListApiEntity>> {
 
-    override fun execute(params: Unit): LiveData<ApiResponse<List<CompanyListApiEntity>>> {
+    override fun execute(params: Unit?): LiveData<ApiResponse<List<CompanyListApiEntity>>> {
         return agentRepository.fetchCompanyList()
     }
 

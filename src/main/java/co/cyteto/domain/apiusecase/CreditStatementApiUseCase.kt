@@ -9,7 +9,7 @@ import co.cyteto.domain.usecase.ApiUseCase
 class CreditStatementApiUseCase constructor(private val agentRepository: AgentRepository) :
     ApiUseCase<Unit, List<CreditStatementApiEntity>> {
 
-    override fun execute(params: Unit): LiveData<ApiResponse<List<CreditStatementApiEntity>>> {
+    override fun execute(params: Unit?): LiveData<ApiResponse<List<CreditStatementApiEntity>>> {
         return agentRepository.fetchCreditStatement()
     }
 

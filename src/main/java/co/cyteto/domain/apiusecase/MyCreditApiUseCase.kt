@@ -10,7 +10,7 @@ class MyCreditApiUseCase constructor(private val agentRepository: AgentRepositor
     ApiUseCase<Unit, MyCreditEntity> {
 
 
-    override fun execute(params: Unit): LiveData<ApiResponse<MyCreditEntity>> {
+    override fun execute(params: Unit?): LiveData<ApiResponse<MyCreditEntity>> {
         return agentRepository.fetchCredit()
     }
 

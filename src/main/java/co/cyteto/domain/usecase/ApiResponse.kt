@@ -6,11 +6,11 @@ package co.cyteto.domain.usecase
 sealed class ApiResponse<out T> {
 
     /**
-     * Fields are var, so holders may mutate loading or data after creation.
+     * loading is var, so holders may change it after creation; data is read-only.
      */
     internal data class Progress<out T : Any>(var loading: Boolean) : ApiResponse<T>()
 
-    internal data class Success<out T>(var data: T) : ApiResponse<T>()
+    internal data class Success<out T>(val data: T) : ApiResponse<T>()
 
     internal data class Failure<out T : Any>(val e: Throwable) : ApiResponse<T>()
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import co.cyteto.domain.cacheusecase.boardingpoint.GetSelectedSubscribedBoardingPointLocalUseCase
 import co.cyteto.domain.entity.local.SubscribedBoardingPointLocalEntity
 import co.cyteto.domain.entity.local.SubscribedCompanyLocalEntity
-import q9.c_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Companies and their boarding points are stored separately, each with its own insert and delete.
@@ -19,7 +19,7 @@ interface SubscribedCompanyLocalRepository {
      * Returns c_2 rather than LiveData, so observers follow a different contract here than for
      * getSubscribedCompanyBoardingPoint.
      */
-    fun getSubscribedCompany(): c_2<List<SubscribedCompanyLocalEntity>>
+    fun getSubscribedCompany(): Flow<List<SubscribedCompanyLocalEntity>>
 
 
     suspend fun insertSubscribedCompanyBoardingPoint(subscribedBoardingPointLocalEntity: List<SubscribedBoardingPointLocalEntity>)
@@ -27,7 +27,7 @@ interface SubscribedCompanyLocalRepository {
     /**
      * Filters boarding points by the given params and returns them through c_2.
      */
-    fun getSelectedSubscribedBoardingPoint(params: GetSelectedSubscribedBoardingPointLocalUseCase.Params): c_2<List<SubscribedBoardingPointLocalEntity>>
+    fun getSelectedSubscribedBoardingPoint(params: GetSelectedSubscribedBoardingPointLocalUseCase.Params): Flow<List<SubscribedBoardingPointLocalEntity>>
 
     fun getSubscribedCompanyBoardingPoint(): LiveData<List<SubscribedBoardingPointLocalEntity>>
 
