@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -18,6 +19,7 @@ final class Http {
 
     /** An error answered as JSON {code, message, status:false} with the given HTTP status. */
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int http;
 
         ApiError(int http, String message) {
@@ -26,23 +28,19 @@ final class Http {
         }
     }
 
+    /** Throws ApiError(http, message) unless ok. */
+    static void check(boolean ok, int http, String message) {
+        if (!ok) {
+            throw new ApiError(http, message);
+        }
+    }
+
     /** One multipart file part. */
-    static final class Part {
-        String name;
-        String filename;
-        String contentType;
-        byte[] data;
+    record Part(String filename, String contentType, byte[] data) {
     }
 
     /** A non-JSON answer (HTML page, stored file). */
-    static final class Raw {
-        final String contentType;
-        final byte[] body;
-
-        Raw(String contentType, byte[] body) {
-            this.contentType = contentType;
-            this.body = body;
-        }
+    record Raw(String contentType, byte[] body) {
     }
 
     /** A parsed request: query string, url-encoded form and multipart text parts all land in params. */
@@ -65,16 +63,13 @@ final class Http {
 
         String require(String name) {
             String v = params.get(name);
-            if (v == null || v.trim().isEmpty()) {
-                throw new ApiError(400, "The " + name + " field is required");
-            }
+            check(v != null && !v.isBlank(), 400, "The " + name + " field is required");
             return v.trim();
         }
 
         int requireInt(String name) {
-            String v = require(name);
             try {
-                return Integer.parseInt(v);
+                return Integer.parseInt(require(name));
             } catch (NumberFormatException e) {
                 throw new ApiError(400, "The " + name + " field must be a number");
             }
@@ -86,13 +81,7 @@ final class Http {
     }
 
     static Req read(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        while (path.startsWith("/")) {
-            path = path.substring(1);
-        }
-        while (path.endsWith("/")) {
-            path = path.substring(0, path.length() - 1);
-        }
+        String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         Req r = new Req(ex.getRequestMethod().toUpperCase(Locale.ROOT), path);
         ex.getRequestHeaders().forEach((k, v) -> {
             if (!v.isEmpty()) {
@@ -102,13 +91,11 @@ final class Http {
         parseUrlEncoded(ex.getRequestURI().getRawQuery(), r.params);
         r.body = ex.getRequestBody().readAllBytes();
         String type = r.header("Content-Type");
-        if (type != null && r.body.length > 0) {
-            String lower = type.toLowerCase(Locale.ROOT);
-            if (lower.startsWith("application/x-www-form-urlencoded")) {
-                parseUrlEncoded(new String(r.body, StandardCharsets.UTF_8), r.params);
-            } else if (lower.startsWith("multipart/form-data")) {
-                parseMultipart(r.body, type, r);
-            }
+        String lower = type == null ? "" : type.toLowerCase(Locale.ROOT);
+        if (lower.startsWith("application/x-www-form-urlencoded")) {
+            parseUrlEncoded(new String(r.body, StandardCharsets.UTF_8), r.params);
+        } else if (lower.startsWith("multipart/form-data")) {
+            parseMultipart(r.body, type, r);
         }
         return r;
     }
@@ -118,76 +105,48 @@ final class Http {
             return;
         }
         for (String pair : raw.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
             int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq);
-            String v = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            if (!pair.isEmpty()) {
+                into.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
         }
     }
 
     /** Parses multipart/form-data: parts with a filename go to files, the rest to params (UTF-8 text). */
     static void parseMultipart(byte[] body, String contentType, Req into) {
         String boundary = headerAttribute(contentType, "boundary");
-        if (boundary == null || boundary.isEmpty()) {
-            throw new ApiError(400, "Multipart boundary missing");
-        }
+        check(boundary != null && !boundary.isEmpty(), 400, "Multipart boundary missing");
         // ISO-8859-1 maps every byte to one char, so string offsets are byte offsets.
         String s = new String(body, StandardCharsets.ISO_8859_1);
         String delimiter = "--" + boundary;
         int pos = s.indexOf(delimiter);
-        while (pos >= 0) {
+        while (pos >= 0 && !s.startsWith("--", pos + delimiter.length())) {
             int start = pos + delimiter.length();
-            if (s.startsWith("--", start)) {
-                break;
-            }
-            start = skipLineBreak(s, start);
+            start = s.startsWith("\r\n", start) ? start + 2 : start;
             int next = s.indexOf("\r\n" + delimiter, start);
-            if (next < 0) {
-                throw new ApiError(400, "Malformed multipart body");
-            }
             int headerEnd = s.indexOf("\r\n\r\n", start);
-            if (headerEnd < 0 || headerEnd > next) {
-                throw new ApiError(400, "Malformed multipart part");
-            }
+            check(next >= 0 && headerEnd >= 0 && headerEnd <= next, 400, "Malformed multipart body");
             String name = null;
             String filename = null;
             String partType = null;
             for (String line : s.substring(start, headerEnd).split("\r\n")) {
-                int colon = line.indexOf(':');
-                if (colon < 0) {
-                    continue;
-                }
-                String key = line.substring(0, colon).trim().toLowerCase(Locale.ROOT);
-                String value = line.substring(colon + 1).trim();
-                if (key.equals("content-disposition")) {
-                    name = headerAttribute(value, "name");
-                    filename = headerAttribute(value, "filename");
-                } else if (key.equals("content-type")) {
-                    partType = value;
+                String lower = line.toLowerCase(Locale.ROOT);
+                if (lower.startsWith("content-disposition:")) {
+                    name = headerAttribute(line.substring(20), "name");
+                    filename = headerAttribute(line.substring(20), "filename");
+                } else if (lower.startsWith("content-type:")) {
+                    partType = line.substring(13).trim();
                 }
             }
-            byte[] data = java.util.Arrays.copyOfRange(body, headerEnd + 4, next);
-            if (name != null) {
-                if (filename != null) {
-                    Part p = new Part();
-                    p.name = name;
-                    p.filename = filename;
-                    p.contentType = partType;
-                    p.data = data;
-                    into.files.put(name, p);
-                } else {
-                    into.params.put(name, new String(data, StandardCharsets.UTF_8));
-                }
+            byte[] data = Arrays.copyOfRange(body, headerEnd + 4, next);
+            if (name != null && filename != null) {
+                into.files.put(name, new Part(filename, partType, data));
+            } else if (name != null) {
+                into.params.put(name, new String(data, StandardCharsets.UTF_8));
             }
             pos = next + 2;
         }
-    }
-
-    private static int skipLineBreak(String s, int i) {
-        return s.startsWith("\r\n", i) ? i + 2 : i;
     }
 
     /** Reads attr=value or attr="value" from a header value such as Content-Disposition. */
@@ -197,10 +156,7 @@ final class Http {
             int eq = p.indexOf('=');
             if (eq > 0 && p.substring(0, eq).trim().equalsIgnoreCase(attr)) {
                 String v = p.substring(eq + 1).trim();
-                if (v.length() >= 2 && v.startsWith("\"") && v.endsWith("\"")) {
-                    v = v.substring(1, v.length() - 1);
-                }
-                return v;
+                return v.length() >= 2 && v.startsWith("\"") && v.endsWith("\"") ? v.substring(1, v.length() - 1) : v;
             }
         }
         return null;
@@ -217,9 +173,6 @@ final class Http {
     }
 
     static String escapeHtml(String s) {
-        if (s == null) {
-            return "";
-        }
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -1,6 +1,6 @@
 package auth
 
-import api.AgentApi
+import app.api.AgentApi
 import api.AuthRefreshApi
 import co.cyteto.domain.apiusecase.AwaitTripApiUseCase
 import co.cyteto.domain.apiusecase.CancelBidApiUseCase

@@ -22,6 +22,10 @@ class BidViewModel @Inject constructor(
 
     val selectedCompanyLiveData = MutableLiveData<String>()
 
+    // The next page of trip requests to load, and whether the last one came back empty.
+    var page = 1
+    var isLastPage = false
+
     private var initialized = false
     private var state = 1
 

@@ -2,7 +2,7 @@ package app.di;
 
 import javax.inject.Singleton;
 
-import component.ActivityLifecycleScope;
+import di.ActivityLifecycleScope;
 
 /**
  * Singleton scope means providers marked as such hand out one instance for the component's

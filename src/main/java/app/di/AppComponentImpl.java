@@ -89,15 +89,18 @@ import app.di.factory.DataSourceProviderFactory;
 import auth.AuthRefreshServiceHolder;
 import auth.MultiProviderFactory;
 import auth.TokenAuthenticator;
-import api.AgentApi;
-import network.GsonModule;
-import network.LoggingInterceptorFactory;
-import network.NetworkProviderFactory;
+import app.api.AgentApi;
+import app.network.GsonFactory;
+import app.network.LoggingInterceptorFactory;
+import app.network.NetworkFactory;
+import app.provider.InstanceProvider;
+import app.provider.ScopedProvider;
 import ui.navigation.NavigationModule;
 import dao.LocalSubscribedCompanyBoardingPointDao;
 import dao.NotificationDao;
 import dao.SubscribedCompanyDao;
-import w9.b0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Hand-wired component: initialize builds the whole provider graph once, and each getter reads
@@ -181,9 +184,9 @@ public final class AppComponentImpl implements AppComponent {
 
     public Provider<Gson> gsonProvider;
 
-    public Provider<y9.a_2> sessionProvider;
+    public Provider<GsonConverterFactory> sessionProvider;
 
-    public Provider<b0_2> retrofitProvider;
+    public Provider<Retrofit> retrofitProvider;
 
     public Provider<CompanyListApiUseCase> companyListApiUseCaseProvider;
 
@@ -210,51 +213,51 @@ public final class AppComponentImpl implements AppComponent {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void initialize(final NavigationModule navigationModule, final Application applicationParam) {
         // Every graph that needs the Application starts from this provider.
-        this.applicationProvider = new w8.c_2<>(applicationParam);
-        // Each provider is wrapped in w8.b_2 unless it already is one.
+        this.applicationProvider = new InstanceProvider<>(applicationParam);
+        // Each provider is wrapped in a ScopedProvider unless it already is one.
         Provider preferenceManager = new SwitchingProvider(this.applicationProvider, 0);
-        // Any provider not already a w8.b_2 is wrapped in one before it is stored, so shared
+        // Any provider not already a ScopedProvider is wrapped in one before it is stored, so shared
         // dependencies such as the HTTP client and database go through that wrapper.
-        this.preferenceManagerProvider = preferenceManager instanceof w8.b_2 ? preferenceManager : new w8.b_2(preferenceManager);
+        this.preferenceManagerProvider = preferenceManager instanceof ScopedProvider ? preferenceManager : new ScopedProvider(preferenceManager);
         // The base URL comes from the navigation module and feeds the retrofitProvider built
         // further down.
         Provider baseUrl = new SwitchingProvider(navigationModule);
-        this.baseUrlProvider = baseUrl instanceof w8.b_2 ? baseUrl : new w8.b_2(baseUrl);
+        this.baseUrlProvider = baseUrl instanceof ScopedProvider ? baseUrl : new ScopedProvider(baseUrl);
         Provider interceptor = AppDependencyProvider.InstanceHolder.INSTANCE;
-        this.interceptorProvider = interceptor instanceof w8.b_2 ? interceptor : new w8.b_2(interceptor);
+        this.interceptorProvider = interceptor instanceof ScopedProvider ? interceptor : new ScopedProvider(interceptor);
         Provider loggingInterceptor = LoggingInterceptorFactory.InstanceHolder.INSTANCE;
-        this.loggingInterceptorProvider = loggingInterceptor instanceof w8.b_2 ? loggingInterceptor : new w8.b_2(loggingInterceptor);
-        // clientProvider is stored without the w8.b_2 wrapper, so its get() does not go through
-        // that wrapper, unlike its neighbours.
-        this.clientProvider = new MultiProviderFactory(this.preferenceManagerProvider, this.interceptorProvider, 0);
+        this.loggingInterceptorProvider = loggingInterceptor instanceof ScopedProvider ? loggingInterceptor : new ScopedProvider(loggingInterceptor);
+        // clientProvider is stored without the ScopedProvider wrapper, so its get() does not go
+        // through that wrapper, unlike its neighbours.
+        this.clientProvider = (Provider) new MultiProviderFactory(this.preferenceManagerProvider, this.interceptorProvider, 0);
         // The HTTP client needs logging, preferences and clientProvider, so all three are assigned
         // before this line.
-        Provider okHttpClient = new NetworkProviderFactory(this.loggingInterceptorProvider, this.preferenceManagerProvider, this.clientProvider, 0);
-        this.okHttpClientProvider = okHttpClient instanceof w8.b_2 ? okHttpClient : new w8.b_2(okHttpClient);
-        Provider gson = GsonModule.InstanceHolder.INSTANCE;
-        this.gsonProvider = gson instanceof w8.b_2 ? gson : new w8.b_2(gson);
+        Provider okHttpClient = new NetworkFactory(this.loggingInterceptorProvider, this.preferenceManagerProvider, this.clientProvider, 0);
+        this.okHttpClientProvider = okHttpClient instanceof ScopedProvider ? okHttpClient : new ScopedProvider(okHttpClient);
+        Provider gson = GsonFactory.InstanceHolder.instance;
+        this.gsonProvider = gson instanceof ScopedProvider ? gson : new ScopedProvider(gson);
         // sessionProvider is built from the Gson provider, so gsonProvider has to be set first.
         Provider session = new SwitchingProvider(this.gsonProvider, 1);
-        this.sessionProvider = session instanceof w8.b_2 ? session : new w8.b_2(session);
+        this.sessionProvider = session instanceof ScopedProvider ? session : new ScopedProvider(session);
         // Combines base URL, HTTP client and session; reordering these lines would pass still-null
         // providers.
-        Provider retrofit = new NetworkProviderFactory(this.baseUrlProvider, this.okHttpClientProvider, this.sessionProvider, 1);
-        this.retrofitProvider = retrofit instanceof w8.b_2 ? retrofit : new w8.b_2(retrofit);
+        Provider retrofit = new NetworkFactory(this.baseUrlProvider, this.okHttpClientProvider, this.sessionProvider, 1);
+        this.retrofitProvider = retrofit instanceof ScopedProvider ? retrofit : new ScopedProvider(retrofit);
         // The API service depends on retrofitProvider, so it must follow the line above.
         Provider apiService = new MultiProviderFactory(this.retrofitProvider, this.interceptorProvider, 1);
-        this.apiServiceProvider = apiService instanceof w8.b_2 ? apiService : new w8.b_2(apiService);
+        this.apiServiceProvider = apiService instanceof ScopedProvider ? apiService : new ScopedProvider(apiService);
         // networkProvider is built from the preference manager and feeds the auth repository
         // below.
         Provider sharedPrefHolder = new SwitchingProvider(this.preferenceManagerProvider, 6);
-        this.networkProvider = sharedPrefHolder instanceof w8.b_2 ? sharedPrefHolder : new w8.b_2(sharedPrefHolder);
+        this.networkProvider = sharedPrefHolder instanceof ScopedProvider ? sharedPrefHolder : new ScopedProvider(sharedPrefHolder);
         Provider database = new SwitchingProvider(this.applicationProvider, 2);
-        this.databaseProvider = database instanceof w8.b_2 ? database : new w8.b_2(database);
+        this.databaseProvider = database instanceof ScopedProvider ? database : new ScopedProvider(database);
         // Both DAO providers read databaseProvider, so the database provider must be assigned
         // before them.
         Provider cacheDao = new SwitchingProvider(this.databaseProvider, 5);
-        this.cacheDaoProvider = cacheDao instanceof w8.b_2 ? cacheDao : new w8.b_2(cacheDao);
+        this.cacheDaoProvider = cacheDao instanceof ScopedProvider ? cacheDao : new ScopedProvider(cacheDao);
         Provider cacheRepository = new SwitchingProvider(this.databaseProvider, 4);
-        this.cacheRepositoryProvider = cacheRepository instanceof w8.b_2 ? cacheRepository : new w8.b_2(cacheRepository);
+        this.cacheRepositoryProvider = cacheRepository instanceof ScopedProvider ? cacheRepository : new ScopedProvider(cacheRepository);
         // Local aliases are taken after the DAO and network providers are set; taken earlier they
         // would hold null.
         final Provider<SubscribedCompanyDao> subscribedCompanyDaoProvider = cacheDaoProvider;
@@ -270,7 +273,7 @@ public final class AppComponentImpl implements AppComponent {
                 loginApiMapper, networkProvider, userRegistrationApiMapper, subscribedCompanyDaoProvider,
                 localSubscribedCompanyBoardingPointDaoProvider, 0
         );
-        this.authRepositoryProvider = authRepository instanceof w8.b_2 ? authRepository : new w8.b_2(authRepository);
+        this.authRepositoryProvider = authRepository instanceof ScopedProvider ? authRepository : new ScopedProvider(authRepository);
         // Mapper order follows ApiServiceFactory's parameter list; swapping two mappers of the
         // same type would still compile.
         Provider agentRepository = new ApiServiceFactory(
@@ -286,46 +289,46 @@ public final class AppComponentImpl implements AppComponent {
                 MyCreditApiMapper.InstanceHolder.INSTANCE,
                 CreditStatementApiMapper.InstanceHolder.INSTANCE
         );
-        this.agentRepositoryProvider = agentRepository instanceof w8.b_2 ? agentRepository : new w8.b_2(agentRepository);
+        this.agentRepositoryProvider = agentRepository instanceof ScopedProvider ? agentRepository : new ScopedProvider(agentRepository);
         // The local subscription repository combines both DAOs; the 3 selects the variant in
         // MultiProviderFactory.
         Provider subscribedCompanyLocalRepository = new MultiProviderFactory(this.cacheDaoProvider, this.cacheRepositoryProvider, 3);
-        this.subscribedCompanyLocalRepositoryProvider = subscribedCompanyLocalRepository instanceof w8.b_2 ? subscribedCompanyLocalRepository : new w8.b_2(subscribedCompanyLocalRepository);
+        this.subscribedCompanyLocalRepositoryProvider = subscribedCompanyLocalRepository instanceof ScopedProvider ? subscribedCompanyLocalRepository : new ScopedProvider(subscribedCompanyLocalRepository);
         // The notification DAO also comes from the database, then feeds the push notification
         // repository.
         Provider notificationDao = new SwitchingProvider(this.databaseProvider, 3);
-        this.notificationDaoProvider = notificationDao instanceof w8.b_2 ? notificationDao : new w8.b_2(notificationDao);
+        this.notificationDaoProvider = notificationDao instanceof ScopedProvider ? notificationDao : new ScopedProvider(notificationDao);
         Provider pushNotificationRepository = new SwitchingProvider(this.notificationDaoProvider, 7);
-        this.pushNotificationRepositoryProvider = pushNotificationRepository instanceof w8.b_2 ? pushNotificationRepository : new w8.b_2(pushNotificationRepository);
+        this.pushNotificationRepositoryProvider = pushNotificationRepository instanceof ScopedProvider ? pushNotificationRepository : new ScopedProvider(pushNotificationRepository);
         // Use cases are built last, once every repository provider they read has been assigned.
-        this.deleteSubscribedCompanyUseCaseProvider = w8.b_2.a(SubscribedCompanyUseCase_ProvideDeleteSubscribedCompanyApiUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
-        this.getSubscribedCompanyUseCaseProvider = w8.b_2.a(SubscribedCompanyUseCase_ProvideGetSubscribedCompanyApiUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
-        this.insertSubscribedCompanyUseCaseProvider = w8.b_2.a(SubscribedCompanyUseCase_ProvideInsertSubscribedCompanyApiUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
-        this.deleteNotificationByIdUseCaseProvider = w8.b_2.a(PushNotificationUseCase_ProvideDeleteNotificationByIdUseCaseFactory.create(pushNotificationRepositoryProvider));
-        this.deleteNotificationUseCaseProvider = w8.b_2.a(PushNotificationUseCase_ProvideDeleteNotificationUseCaseFactory.create(pushNotificationRepositoryProvider));
-        this.getAllNotificationUseCaseProvider = w8.b_2.a(PushNotificationUseCase_ProvideGetAllNotificationUseCaseFactory.create(pushNotificationRepositoryProvider));
-        this.insertNotificationUseCaseProvider = w8.b_2.a(PushNotificationUseCase_ProvideInsertNotificationUseCaseFactory.create(pushNotificationRepositoryProvider));
-        this.deleteSubscribedCompanyBoardingPointUseCaseProvider = w8.b_2.a(SubscribedCompanyUseCase_ProvideDeleteSubscribedCompanyBoardingPointApiUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
-        this.getSubscribedCompanyBoardingPointUseCaseProvider = w8.b_2.a(SubscribedCompanyUseCase_ProvideGetSubscribedCompanyBoardingPointApiUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
-        this.insertSubscribedCompanyBoardingPointUseCaseProvider = w8.b_2.a(SubscribedCompanyUseCase_ProvideInsertSubscribedCompanyBoardingPointApiUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
-        this.getSelectedSubscribedBoardingPointLocalUseCaseProvider = w8.b_2.a(SubscribedCompanyUseCase_ProvideGetSelectedSubscribedBoardingPointLocalUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
-        this.userRegistrationApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideUserRegistrationApiUseCaseFactory.create(authRepositoryProvider));
-        this.updateUserProfileApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideUSerProfileUpdateApiUseCaseFactory.create(authRepositoryProvider));
-        this.userProfileApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideUserProfileApiUseCaseFactory.create(authRepositoryProvider));
-        this.sendOtpApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideSendOtpApiUseCaseFactory.create(authRepositoryProvider));
-        this.loginApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideLoginApiUseCaseFactory.create(authRepositoryProvider));
-        this.availableTripRequestApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideAvailableTripRequestApiUseCaseFactory.create(agentRepositoryProvider));
-        this.companyListApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideCompanyListApiUseCaseFactory.create(agentRepositoryProvider));
-        this.awaitTripApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideAwaitTripRequestApiUseCaseFactory.create(agentRepositoryProvider));
-        this.cancelBidApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideCancelBidApiUseCaseFactory.create(agentRepositoryProvider));
-        this.tripHistoryApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideTripHistoryApiUseCaseFactory.create(agentRepositoryProvider));
-        this.subscribeCompanyApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideSubscribeCompanyApiUseCaseFactory.create(agentRepositoryProvider));
+        this.deleteSubscribedCompanyUseCaseProvider = new ScopedProvider<>(SubscribedCompanyUseCase_ProvideDeleteSubscribedCompanyApiUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
+        this.getSubscribedCompanyUseCaseProvider = new ScopedProvider<>(SubscribedCompanyUseCase_ProvideGetSubscribedCompanyApiUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
+        this.insertSubscribedCompanyUseCaseProvider = new ScopedProvider<>(SubscribedCompanyUseCase_ProvideInsertSubscribedCompanyApiUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
+        this.deleteNotificationByIdUseCaseProvider = new ScopedProvider<>(PushNotificationUseCase_ProvideDeleteNotificationByIdUseCaseFactory.create(pushNotificationRepositoryProvider));
+        this.deleteNotificationUseCaseProvider = new ScopedProvider<>(PushNotificationUseCase_ProvideDeleteNotificationUseCaseFactory.create(pushNotificationRepositoryProvider));
+        this.getAllNotificationUseCaseProvider = new ScopedProvider<>(PushNotificationUseCase_ProvideGetAllNotificationUseCaseFactory.create(pushNotificationRepositoryProvider));
+        this.insertNotificationUseCaseProvider = new ScopedProvider<>(PushNotificationUseCase_ProvideInsertNotificationUseCaseFactory.create(pushNotificationRepositoryProvider));
+        this.deleteSubscribedCompanyBoardingPointUseCaseProvider = new ScopedProvider<>(SubscribedCompanyUseCase_ProvideDeleteSubscribedCompanyBoardingPointApiUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
+        this.getSubscribedCompanyBoardingPointUseCaseProvider = new ScopedProvider<>(SubscribedCompanyUseCase_ProvideGetSubscribedCompanyBoardingPointApiUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
+        this.insertSubscribedCompanyBoardingPointUseCaseProvider = new ScopedProvider<>(SubscribedCompanyUseCase_ProvideInsertSubscribedCompanyBoardingPointApiUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
+        this.getSelectedSubscribedBoardingPointLocalUseCaseProvider = new ScopedProvider<>(SubscribedCompanyUseCase_ProvideGetSelectedSubscribedBoardingPointLocalUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
+        this.userRegistrationApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideUserRegistrationApiUseCaseFactory.create(authRepositoryProvider));
+        this.updateUserProfileApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideUSerProfileUpdateApiUseCaseFactory.create(authRepositoryProvider));
+        this.userProfileApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideUserProfileApiUseCaseFactory.create(authRepositoryProvider));
+        this.sendOtpApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideSendOtpApiUseCaseFactory.create(authRepositoryProvider));
+        this.loginApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideLoginApiUseCaseFactory.create(authRepositoryProvider));
+        this.availableTripRequestApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideAvailableTripRequestApiUseCaseFactory.create(agentRepositoryProvider));
+        this.companyListApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideCompanyListApiUseCaseFactory.create(agentRepositoryProvider));
+        this.awaitTripApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideAwaitTripRequestApiUseCaseFactory.create(agentRepositoryProvider));
+        this.cancelBidApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideCancelBidApiUseCaseFactory.create(agentRepositoryProvider));
+        this.tripHistoryApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideTripHistoryApiUseCaseFactory.create(agentRepositoryProvider));
+        this.subscribeCompanyApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideSubscribeCompanyApiUseCaseFactory.create(agentRepositoryProvider));
         // Verify OTP is built from agentRepositoryProvider, not authRepositoryProvider like the
         // other login and OTP use cases.
-        this.verifyOtpApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideVerifyOtpApiUseCaseFactory.create(agentRepositoryProvider));
-        this.confirmBidApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideConfirmBidApiUseCaseFactory.create(agentRepositoryProvider));
-        this.myCreditApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideMyCreditApiUseCaseFactory.create(agentRepositoryProvider));
-        this.creditStatementApiUseCaseProvider = w8.b_2.a(UseCaseModule_ProvideCreditStatementApiUseCaseFactory.create(agentRepositoryProvider));
+        this.verifyOtpApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideVerifyOtpApiUseCaseFactory.create(agentRepositoryProvider));
+        this.confirmBidApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideConfirmBidApiUseCaseFactory.create(agentRepositoryProvider));
+        this.myCreditApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideMyCreditApiUseCaseFactory.create(agentRepositoryProvider));
+        this.creditStatementApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideCreditStatementApiUseCaseFactory.create(agentRepositoryProvider));
     }
 
     @Override

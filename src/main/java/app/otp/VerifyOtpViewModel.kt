@@ -1,12 +1,15 @@
 package app.otp
 
 import android.os.CountDownTimer
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import co.cyteto.domain.apiusecase.LoginApiUseCase
 import co.cyteto.domain.apiusecase.SendOtpApiUseCase
 import co.cyteto.domain.apiusecase.UserProfileApiUseCase
 import app.prefs.OwnerRentalPreferences
+import app.runtime.ResponseHandler
 import javax.inject.Inject
 
 class VerifyOtpViewModel @Inject constructor(
@@ -43,6 +46,14 @@ class VerifyOtpViewModel @Inject constructor(
             }
         }.start()
     }
+
+    fun sendOtp(params: SendOtpApiUseCase.Params) = sendOtpApiUseCase.execute(params)
+
+    /**
+     * Logs in with the code; a success stores the token and the login flag (ResponseHandler).
+     */
+    fun otpCodeLogin(params: LoginApiUseCase.Params): LiveData<Any?> =
+        Transformations.map(loginApiUseCase.execute(params), ResponseHandler(this))
 
     override fun onCleared() {
         // The timer exists only after startResendOtpTimer, so cancel is guarded to avoid an

@@ -34,4 +34,25 @@ class OwnerRentalPreferences(application: Application) {
         return preferences.getBoolean(key, false)
     }
 
+    fun put(key: String, value: String) = putString(key, value)
+
+    fun putInt(key: String, value: Int) {
+        preferences.edit {
+            putInt(key, value)
+        }
+    }
+
+    fun putBoolean(key: String, value: Boolean) {
+        preferences.edit {
+            putBoolean(key, value)
+        }
+    }
+
+    /**
+     * The stored value of any type as text; a missing key gives the empty string.
+     */
+    fun get(key: String): String {
+        return preferences.all[key]?.toString() ?: ""
+    }
+
 }

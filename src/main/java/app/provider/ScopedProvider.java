@@ -27,7 +27,8 @@ public final class ScopedProvider<T> implements Provider<T> {
                 if (result == UNINITIALIZED) {
                     // If delegate.get() re-enters this provider and stores a value first, the two
                     // results must be the same object.
-                    value = result = ensureSameInstance(value, delegate.get());
+                    Object instance = delegate.get();
+                    value = result = ensureSameInstance(value, instance);
                     // Null out the reference to the provider. We are never going to need it again.
                     delegate = null;
                 }

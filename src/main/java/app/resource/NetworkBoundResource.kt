@@ -1,13 +1,16 @@
 package app.resource
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
+import app.contract.DisposableBag
+import app.reactive.ApiCall
 import co.cyteto.domain.usecase.ApiResponse
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Objects
-import z8.h_2
 
-abstract class NetworkBoundResource<ResultType> {
+abstract class NetworkBoundResource<ResultType : Any> {
 
-    val result = s_2<ApiResponse<ResultType>>()
+    val result = MutableLiveData<ApiResponse<ResultType>>()
 
     /**
      * Runs during construction, so createCall and disposables must not depend on subclass fields
@@ -17,22 +20,22 @@ abstract class NetworkBoundResource<ResultType> {
         val disposables = disposables()
         val call = createCall()
         // Runs the call on the io scheduler, delivers on the main thread and toggles the loading state.
-        val ioScheduler = m9.a_2.a
+        val ioScheduler = Schedulers.io()
         Objects.requireNonNull(call)
         Objects.requireNonNull(ioScheduler, "scheduler is null")
-        val subscribedOn = h9.d_2(call, ioScheduler)
-        val mainScheduler = y8.b_2.a
+        val subscribedOn = call.subscribeOn(ioScheduler)
+        val mainScheduler = AndroidSchedulers.mainThread()
         Objects.requireNonNull(mainScheduler, "scheduler == null")
-        val observedOn = h9.c_2(subscribedOn, mainScheduler)
-        val withLoading = h9.b_2(observedOn, LoadingCallback(this, 0))
-        val single = h9.a_2(withLoading, LoadingCallback(this, 1))
+        val observedOn = subscribedOn.observeOn(mainScheduler)
+        val withLoading = observedOn.doOnSubscribe(LoadingCallback(this, 0))
+        val single = withLoading.doOnEvent(LoadingCallback(this, 1))
         val observer = ResultObserver(this)
-        single.a(observer)
+        single.subscribe(observer)
         // The observer is added so disposing the container cancels the call.
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
-    abstract fun createCall(): h_2<ResultType>
+    abstract fun createCall(): ApiCall<ResultType>
 
-    abstract fun disposables(): a9.a_2
+    abstract fun disposables(): DisposableBag
 }

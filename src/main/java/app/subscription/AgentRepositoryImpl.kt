@@ -76,9 +76,7 @@ class AgentRepositoryImpl
     // together, not just one.
     private val disposables = DisposableBag()
 
-    // Returns only the booking list of the mapped entity. The outer map keeps the ApiResponse
-    // wrapper, and the inner map swaps its payload, so loading and error states pass through
-    // unchanged.
+    // The mapper yields the booking list itself; loading and error states pass through unchanged.
     override fun fetchAvailableTripRequest(params: AvailableTripRequestApiUseCase.Params):
             LiveData<ApiResponse<List<AvailableTripRequestApiEntity>>> {
         // The request is built inside createCall, so params.page is read when the resource asks
@@ -94,7 +92,7 @@ class AgentRepositoryImpl
             override fun disposables(): app.contract.DisposableBag {
                 return disposables
             }
-        }.result.map(availableTripRequestApiMapper).map { it.map { entity -> entity.bookingList } }
+        }.result.map(availableTripRequestApiMapper)
     }
 
     // Same shape as fetchAvailableTripRequest, but filtered by params.date instead of a page
@@ -107,11 +105,10 @@ class AgentRepositoryImpl
             override fun disposables(): app.contract.DisposableBag {
                 return disposables
             }
-        }.result.map(tripHistoryApiMapper).map { it.map { entity -> entity.bookingList } }
+        }.result.map(tripHistoryApiMapper)
     }
 
-    // Takes no parameters, so every call issues the same request. Only bookingList of the mapped
-    // entity is exposed.
+    // Takes no parameters, so every call issues the same request.
     override fun fetchAwaitTripRequest(): LiveData<ApiResponse<List<AwaitTripApiEntity>>> {
         return object : NetworkBoundResource<AwaitTripApiResponse>() {
             override fun createCall(): ApiCall<AwaitTripApiResponse> {
@@ -120,7 +117,7 @@ class AgentRepositoryImpl
             override fun disposables(): app.contract.DisposableBag {
                 return disposables
             }
-        }.result.map(awaitTripApiMapper).map { it.map { entity -> entity.bookingList } }
+        }.result.map(awaitTripApiMapper)
 
     }
 
@@ -186,8 +183,8 @@ class AgentRepositoryImpl
         }.result.map(verifyOtpApiMapper).map { apiResponse -> apiResponse }
     }
 
-    // Passes the whole Params object to the API rather than separate fields. The result is
-    // narrowed to updatedSubscriptionList, the list after the change.
+    // Passes the whole Params object to the API rather than separate fields. The mapper yields
+    // the subscriptions after the change.
     override fun updateCompanySubscription(params: SubscribeCompanyApiUseCase.Params):
             LiveData<ApiResponse<List<co.cyteto.domain.entity.SubscribeCompanyApiEntity>>> {
         return object : NetworkBoundResource<SubscribedCompanyApiResponse>() {
@@ -199,14 +196,7 @@ class AgentRepositoryImpl
                 return disposables
             }
 
-        }.result.map(subscriptionApiMapper).map {
-            // Inner map over the ApiResponse payload, so non-success states reach observers
-            // untouched.
-            it.map {
-                entity ->
-                entity.updatedSubscriptionList
-            }
-        }
+        }.result.map(subscriptionApiMapper)
     }
 
     override fun fetchCredit(): LiveData<ApiResponse<MyCreditEntity>> {

@@ -19,6 +19,7 @@ import dao.LocalSubscribedCompanyBoardingPointDao
 import dao.SubscribedCompanyDao
 
 import app.reactive.ApiCall
+import app.runtime.ResponseHandler
 
 import co.cyteto.api.apiresponse.login.LoginApiResponse
 import co.cyteto.api.apiresponse.profile.UserProfileApiResponse
@@ -44,18 +45,18 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Implements AuthRepository over AgentApi. The profile cache and the two DAOs are injected, but no
- * method shown here reads them.
+ * Implements AuthRepository over AgentApi. A fetched profile is saved to the preferences and its
+ * subscriptions to the two DAOs' tables (ResponseHandler, SubscriptionSyncAction).
  */
 class AuthRepositoryImpl @Inject constructor(
     private val agentApi: AgentApi,
     private val userprofileApiMapper: UserProfileMapper,
     private val sendOtpProfileApiMapper: SendOtpMapper,
     private val loginApiMapper: LoginMapper,
-    private val cacheProfile: SharedPrefHolder,
+    val userDataStore: SharedPrefHolder,
     private val userRegistrationApiMapper: RegistrationMapper,
-    private val localSubscriptionCompanyDao: SubscribedCompanyDao,
-    private val localSubscribedCompanyBoardingPointDao: LocalSubscribedCompanyBoardingPointDao
+    val localSubscriptionCompanyDao: SubscribedCompanyDao,
+    val localSubscribedCompanyBoardingPointDao: LocalSubscribedCompanyBoardingPointDao
 ) : AuthRepository {
 
     /**
@@ -64,8 +65,7 @@ class AuthRepositoryImpl @Inject constructor(
     private val disposables = DisposableBag()
 
     /**
-     * Device identifiers go with the profile request. The result is narrowed to the userProfile
-     * field of the mapped entity.
+     * Device identifiers go with the profile request. A success is saved by ResponseHandler.
      */
     override fun fetchUserProfile(
         deviceType: String,
@@ -81,7 +81,8 @@ class AuthRepositoryImpl @Inject constructor(
                 return disposables
             }
         }.result.map(userprofileApiMapper).map { entity ->
-           entity.map { it.userProfile }
+           @Suppress("UNCHECKED_CAST")
+           ResponseHandler(this).map(entity) as ApiResponse<UserProfileApiEntity>
         }
     }
 
@@ -187,6 +188,13 @@ class AuthRepositoryImpl @Inject constructor(
 
         }.result.map(sendOtpProfileApiMapper)
     }
+
+    /**
+     * Replaces the cached subscriptions with those of a fetched profile.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun syncSubscription(response: ApiResponse<*>) =
+        SubscriptionSyncAction(this, response as ApiResponse<UserProfileApiEntity>)()
 
     /**
      * Cancels every pending auth request from this instance.
