@@ -13,34 +13,34 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import dbutil.CursorUtil;
-import dbutil.QueryUtil;
-import app.runtime.CacheDatabase;
-import runtime.InsertAdapter;
-import runtime.QueryStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 import app.runtime.RoomCoroutines;
-import runtime.SharedStatement;
-import sqlite.BoundStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class NotificationDaoImpl implements NotificationDao {
-    public final CacheDatabase database;
+    public final RoomDatabase database;
 
-    public final InsertAdapter<NotificationEntity> insertionAdapter;
+    public final EntityInsertionAdapter<NotificationEntity> insertionAdapter;
 
-    public final SharedStatement deleteAllAdapter;
+    public final SharedSQLiteStatement deleteAllAdapter;
 
-    public final SharedStatement deleteByIdAdapter;
+    public final SharedSQLiteStatement deleteByIdAdapter;
 
-    public NotificationDaoImpl(CacheDatabase database) {
+    public NotificationDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertAdapter<NotificationEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<NotificationEntity>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `notifications` (`id`,`title`,`description`,`target`,`type`,`created_at`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
 
             @Override
-            public void bind(BoundStatement statement, NotificationEntity entity) {
+            public void bind(SupportSQLiteStatement statement, NotificationEntity entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getTitle() == null) {
                     statement.bindNull(2);
@@ -65,14 +65,14 @@ public final class NotificationDaoImpl implements NotificationDao {
                 statement.bindLong(6, entity.getCreated_at());
             }
         };
-        this.deleteAllAdapter = new SharedStatement(database) {
+        this.deleteAllAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM notifications";
                 return _query;
             }
         };
-        this.deleteByIdAdapter = new SharedStatement(database) {
+        this.deleteByIdAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM notifications WHERE id =?";
@@ -90,18 +90,8 @@ public final class NotificationDaoImpl implements NotificationDao {
                 database.assertNotMainThread();
                 database.beginTransaction();
                 try {
-                    final BoundStatement _stmt = insertionAdapter.acquire();
-                    try {
-                        insertionAdapter.bind(_stmt, notificationEntity);
-                        _stmt.executeInsert();
-                    } catch (Throwable e) {
-                        insertionAdapter.release(_stmt);
-                        throw e;
-                    }
-                    // Unlocks the adapter's cached statement without another release call
-                    if (_stmt == insertionAdapter.cachedStatement) {
-                        insertionAdapter.lock.set(false);
-                    }
+                    // The adapter binds the entity to its cached statement, inserts and releases it
+                    insertionAdapter.insert(notificationEntity);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -112,11 +102,11 @@ public final class NotificationDaoImpl implements NotificationDao {
     }
 
     @Override
-    public Object deleteAll(Continuation<? super Unit> $completion) {
+    public Object deleteAllNotification(Continuation<? super Unit> $completion) {
         return RoomCoroutines.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final BoundStatement _stmt = deleteAllAdapter.acquire();
+                final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
                 database.assertNotMainThread();
                 database.beginTransaction();
                 try {
@@ -128,20 +118,18 @@ public final class NotificationDaoImpl implements NotificationDao {
                     throw e;
                 }
                 database.endTransaction();
-                if (_stmt == deleteAllAdapter.cachedStatement) {
-                    deleteAllAdapter.lock.set(false);
-                }
+                deleteAllAdapter.release(_stmt);
                 return Unit.INSTANCE;
             }
         }, $completion);
     }
 
     @Override
-    public Object deleteById(final int id, Continuation<? super Unit> $completion) {
+    public Object deleteNotificationById(final int id, Continuation<? super Unit> $completion) {
         return RoomCoroutines.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final BoundStatement _stmt = deleteByIdAdapter.acquire();
+                final SupportSQLiteStatement _stmt = deleteByIdAdapter.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, id);
                 database.assertNotMainThread();
@@ -152,29 +140,27 @@ public final class NotificationDaoImpl implements NotificationDao {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    if (_stmt == deleteByIdAdapter.cachedStatement) {
-                        deleteByIdAdapter.lock.set(false);
-                    }
+                    deleteByIdAdapter.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public LiveData<List<NotificationEntity>> getNotifications() {
+    public LiveData<List<NotificationEntity>> getAllNotification() {
         final String _sql = "SELECT `notifications`.`id` AS `id`, `notifications`.`title` AS `title`, `notifications`.`description` AS `description`, `notifications`.`target` AS `target`, `notifications`.`type` AS `type`, `notifications`.`created_at` AS `created_at` FROM notifications ORDER by id DESC";
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
-        return database.tracker.createLiveData(new String[]{"notifications"}, false, new Callable<List<NotificationEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"notifications"}, false, new Callable<List<NotificationEntity>>() {
             @Override
             public List<NotificationEntity> call() throws Exception {
-                final Cursor _cursor = QueryUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.columnIndex(_cursor, "id");
-                    final int _cursorIndexOfTitle = CursorUtil.columnIndex(_cursor, "title");
-                    final int _cursorIndexOfDescription = CursorUtil.columnIndex(_cursor, "description");
-                    final int _cursorIndexOfTarget = CursorUtil.columnIndex(_cursor, "target");
-                    final int _cursorIndexOfType = CursorUtil.columnIndex(_cursor, "type");
-                    final int _cursorIndexOfCreatedAt = CursorUtil.columnIndex(_cursor, "created_at");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfTarget = CursorUtil.getColumnIndexOrThrow(_cursor, "target");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
                     final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final NotificationEntity _item;

@@ -3,16 +3,20 @@ package app.extensions
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.CloseableCoroutineScope
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
 import androidx.room.RoomDatabase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
+import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
 
-private const val JOB_KEY = "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY"
+// Room keeps its own map (and dispatchers) internal, so the project keeps one map per database.
+private val backingFieldMaps = WeakHashMap<RoomDatabase, MutableMap<String, Any>>()
+
+private val RoomDatabase.backingFieldMap: MutableMap<String, Any>
+    get() = synchronized(backingFieldMaps) { backingFieldMaps.getOrPut(this) { ConcurrentHashMap() } }
 
 /**
  * getOrPut caches the wrapper per database, so every read returns the same dispatcher over
@@ -29,20 +33,10 @@ val RoomDatabase.transactionDispatcher: CoroutineDispatcher
     } as CoroutineDispatcher
 
 val ViewModel.viewModelScope: CoroutineScope
-    get() {
-        // The scope is stored as a tag so one instance lives as long as the ViewModel and is
-        // closed, cancelling its job, when the ViewModel is cleared.
-        val scope: CoroutineScope? = getTag(JOB_KEY)
-        if (scope != null) {
-            return scope
-        }
-        // setTagIfAbsent returns any scope stored first. The SupervisorJob keeps one failed child
-        // from cancelling its siblings.
-        return setTagIfAbsent(
-            JOB_KEY,
-            CloseableCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-        )
-    }
+    // Lifecycle's own scope, stored as a tag on the ViewModel so one instance lives as long as the
+    // ViewModel and is closed, cancelling its SupervisorJob on Dispatchers.Main.immediate, when
+    // the ViewModel is cleared.
+    get() = lifecycleViewModelScope
 
 fun AppCompatActivity.setupToolbar(toolbar: Toolbar, title: String) {
     setSupportActionBar(toolbar)

@@ -2,19 +2,19 @@ package app.runtime
 
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
-import app.extensions.getQueryDispatcher
-import app.extensions.getTransactionDispatcher
+import app.extensions.queryDispatcher
+import app.extensions.transactionDispatcher
 import java.util.concurrent.Callable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-suspend fun FlowCollector<Any?>.createFlow(
+suspend fun <R> FlowCollector<R>.createFlow(
     tables: Array<String>,
     inTransaction: Boolean,
     database: RoomDatabase,
-    callable: Callable<*>
+    callable: Callable<R>
 ) {
     // A conflated channel turns many invalidations during one query into a single rerun. The first
     // send runs the query once before any change.
@@ -24,7 +24,7 @@ suspend fun FlowCollector<Any?>.createFlow(
         override fun onInvalidated(tables: Set<String>) { resumeChannel.trySend(Unit) }
     }.also { observer ->
         resumeChannel.trySend(Unit)
-        withContext(if(inTransaction) getTransactionDispatcher(database) else getQueryDispatcher(database)) {
+        withContext(if(inTransaction) database.transactionDispatcher else database.queryDispatcher) {
             val tracker = database.invalidationTracker
             tracker.addObserver(observer)
             try {

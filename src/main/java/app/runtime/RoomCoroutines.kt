@@ -1,8 +1,9 @@
 package app.runtime
 
-import app.concurrent.DatabaseDispatchers
+import androidx.room.RoomDatabase
+import app.extensions.queryDispatcher
+import app.extensions.transactionDispatcher
 import java.util.concurrent.Callable
-import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
@@ -10,19 +11,19 @@ import kotlinx.coroutines.withContext
 object RoomCoroutines {
     @JvmStatic
     fun <R> createFlow(
-        db: CacheDatabase,
+        db: RoomDatabase,
         inTransaction: Boolean,
         tableNames: Array<String>,
         callable: Callable<R>
     ): Flow<R> {
         // The flow body is a lambda object holding the table names, transaction flag, database and
         // callable; collecting it again runs that body again.
-        return flow(CreateFlowLambda(tableNames, inTransaction, db, callable))
+        return flow { createFlow(tableNames, inTransaction, db, callable) }
     }
 
     @JvmStatic
     suspend fun <R> execute(
-        db: CacheDatabase,
+        db: RoomDatabase,
         inTransaction: Boolean,
         callable: Callable<R>
     ): R {
@@ -30,11 +31,9 @@ object RoomCoroutines {
         if (db.isOpen() && db.inTransaction()) {
             return callable.call()
         }
-        // The element is looked up but not used to pick the dispatcher.
-        val transactionElement = coroutineContext[TransactionElement.Key]
         // A transaction request runs on the transaction dispatcher, any other on the query
         // dispatcher, both chosen per database.
-        val transactionDispatcher = if (inTransaction) DatabaseDispatchers.transactionDispatcher(db) else DatabaseDispatchers.queryDispatcher(db)
+        val transactionDispatcher = if (inTransaction) db.transactionDispatcher else db.queryDispatcher
         return withContext(transactionDispatcher) { callable.call() }
     }
 }

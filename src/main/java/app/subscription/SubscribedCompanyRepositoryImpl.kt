@@ -6,7 +6,7 @@ import co.cyteto.domain.entity.local.SubscribedBoardingPointLocalEntity
 import co.cyteto.domain.entity.local.SubscribedCompanyLocalEntity
 import co.cyteto.domain.repository.local.SubscribedCompanyLocalRepository
 import javax.inject.Inject
-import stream.DataStream
+import kotlinx.coroutines.flow.Flow
 import dao.LocalSubscribedCompanyBoardingPointDao
 import dao.SubscribedCompanyDao
 
@@ -29,34 +29,34 @@ class SubscribedCompanyRepositoryImpl @Inject constructor(
 
     override fun getSelectedSubscribedBoardingPoint(
         params: GetSelectedSubscribedBoardingPointLocalUseCase.Params
-    ): DataStream<List<SubscribedBoardingPointLocalEntity>> {
+    ): Flow<List<SubscribedBoardingPointLocalEntity>> {
       // "BOTH" is matched exactly; any other value, including a different casing, is treated as a
       // specific direction and filtered by it.
       return when( params.selectedCompanyDirection){
           "BOTH" ->{
               // For "BOTH" the direction is ignored and every boarding point of the selected
               // company is returned.
-              localSubscribedCompanyBoardingPointDao.getBoardingPointsByCompanyId(params.selectedCompanyId)
+              localSubscribedCompanyBoardingPointDao.getBoardingPointsByCompany(params.selectedCompanyId)
           }
 
           else -> {
               // Filters by company and the given direction; a direction with no stored points
               // yields an empty list.
-              localSubscribedCompanyBoardingPointDao.getBoardingPointsByDirection(params.selectedCompanyId,params.selectedCompanyDirection)
+              localSubscribedCompanyBoardingPointDao.getBoardingPointsByCompanyAndDirection(params.selectedCompanyId,params.selectedCompanyDirection)
           }
       }
     }
 
-    override fun getSubscribedCompany(): DataStream<List<SubscribedCompanyLocalEntity>> {
+    override fun getSubscribedCompany(): Flow<List<SubscribedCompanyLocalEntity>> {
         return localSubscribedCompanyDao.getSubscribedCompany()
     }
 
     /**
-     * Unlike the other queries this returns LiveData rather than DataStream, covering all stored
+     * Unlike the other queries this returns LiveData rather than Flow, covering all stored
      * boarding points across companies.
      */
     override fun getSubscribedCompanyBoardingPoint(): LiveData<List<SubscribedBoardingPointLocalEntity>> {
-        return localSubscribedCompanyBoardingPointDao.getAllBoardingPoints()
+        return localSubscribedCompanyBoardingPointDao.getSubscribedBoardingPoints()
     }
 
     override suspend fun insertSubscribedCompany(subscribedCompany: List<SubscribedCompanyLocalEntity>) {

@@ -30,7 +30,7 @@ class SubscriptionSyncAction(
                 SubscribedCompanyLocalEntity(
                     companyId = it.companyId,
                     companyName = it.companyName,
-                    companyDirection = it.companyDirection
+                    direction = it.companyDirection
                 )
             }
         )
@@ -41,10 +41,10 @@ class SubscriptionSyncAction(
             cache.localSubscribedCompanyBoardingPointDao.insertSubscribedCompanyBoardingPoint(
                 company.boardPointList.map { boardingPoint ->
                     SubscribedBoardingPointLocalEntity(
-                        boardingPointCompanyId = boardingPoint.boardingPointCompanyId,
+                        companyId = boardingPoint.boardingPointCompanyId,
                         boardingPointId = boardingPoint.boardingPointId,
-                        boardingPointName = boardingPoint.boardingPointName,
-                        boardingPointDirection = boardingPoint.boardingPointDirection
+                        boardingName = boardingPoint.boardingPointName,
+                        direction = boardingPoint.boardingPointDirection
                     )
                 }
             )

@@ -3,9 +3,18 @@ package co.cyteto.cache
 import dao.LocalSubscribedCompanyBoardingPointDao
 import dao.NotificationDao
 import dao.SubscribedCompanyDao
-import app.runtime.CacheDatabase
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import co.cyteto.domain.entity.local.NotificationEntity
+import co.cyteto.domain.entity.local.SubscribedBoardingPointLocalEntity
+import co.cyteto.domain.entity.local.SubscribedCompanyLocalEntity
 
-abstract class AgentDatabase : CacheDatabase() {
+@Database(
+    entities = [SubscribedBoardingPointLocalEntity::class, SubscribedCompanyLocalEntity::class, NotificationEntity::class],
+    version = 1,
+    exportSchema = false
+)
+abstract class AgentDatabase : RoomDatabase() {
 
     abstract val tripDao: NotificationDao
 

@@ -8,7 +8,7 @@ import java.util.Calendar
  * Room assigns id when it is left at 0; created_at defaults to the construction time in epoch
  * milliseconds.
  */
-@Entity
+@Entity(tableName = "notifications")
 data class NotificationEntity(
         @PrimaryKey(autoGenerate = true)
         val id: Int = 0,

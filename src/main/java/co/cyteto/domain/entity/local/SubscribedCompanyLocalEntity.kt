@@ -5,17 +5,17 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Room generates id, so the same company_id may appear in several rows, for example once per
+ * Room generates id, so the same companyId may appear in several rows, for example once per
  * direction.
  */
-@Entity
+@Entity(tableName = "subscribed_company")
 data class SubscribedCompanyLocalEntity(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     val id: Int = 0,
-    @ColumnInfo(name = "company_id")
+    @ColumnInfo(name = "companyId")
     val companyId: Int,
-    @ColumnInfo(name = "company_name")
+    @ColumnInfo(name = "companyName")
     val companyName: String,
     @ColumnInfo(name = "direction")
     val direction: String
