@@ -3,7 +3,7 @@ package app.otp
 import android.os.CountDownTimer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import co.cyteto.domain.apiusecase.LoginApiUseCase
 import co.cyteto.domain.apiusecase.SendOtpApiUseCase
@@ -53,7 +53,7 @@ class VerifyOtpViewModel @Inject constructor(
      * Logs in with the code; a success stores the token and the login flag (ResponseHandler).
      */
     fun otpCodeLogin(params: LoginApiUseCase.Params): LiveData<Any?> =
-        Transformations.map(loginApiUseCase.execute(params), ResponseHandler(this))
+        loginApiUseCase.execute(params).map(ResponseHandler(this)::map)
 
     override fun onCleared() {
         // The timer exists only after startResendOtpTimer, so cancel is guarded to avoid an
