@@ -6,28 +6,23 @@ import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import base.BaseActivity
 import co.cyteto.busexpress.countermaster.R
-import core.Components
-import core.UpdateManager
-import core.UpdateModule
 import databinding.ActivityEntryBinding
-import providers.Checks
-import providers.InstanceProvider
 import app.splash.SplashFragment
 import ui.navigation.RegistrationObserver
-import support.SplashObserver
-import support.TaskCallback
-import support.UpdateInfoListener
+import ui.navigation.HomeNavigator as SplashObserver
+import ui.navigation.MultiCallback as TaskCallback
+import ui.navigation.PairedCallback as UpdateInfoListener
 import ui.navigation.VerifyOtpObserver
 import ui.navigation.WelcomeScreenObserver
-import tasks.TaskExecutorHolder
-import updatecomponent.UpdateComponent
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.location.AuthViewModel
 
 class EntryActivity : BaseActivity() {
 
     private val viewModel: AuthViewModel by viewModels()
 
-    private val UPDATE_REQUEST_CODE = 1000001
+    val UPDATE_REQUEST_CODE = 1000001
     private val appVersion = "1.0.1"
 
     companion object{
@@ -51,24 +46,13 @@ class EntryActivity : BaseActivity() {
 
     private fun checkForAppUpdate() {
         val context = appContext()
-        // Builds the shared update component on first use
-        val updateComponent = synchronized(Components::class.java) {
-            if (Components.updateComponent == null) {
-                // The application context is preferred so the shared component does not hold this
-                // activity after it is destroyed.
-                val module = UpdateModule(context.applicationContext ?: context, 0)
-                Checks.requireSet(module, UpdateModule::class.java)
-                Components.updateComponent = UpdateComponent(module)
-            }
-            Components.updateComponent!!
-        }
-        // Both casts throw ClassCastException if the provider or its instance has a different
-        // type.
-        val appUpdateManager = (updateComponent.managerProvider as InstanceProvider).get() as UpdateManager
-        val appUpdateInfoTask = appUpdateManager.updateInfo()
+        // The application context is preferred so the update manager does not hold this
+        // activity after it is destroyed.
+        val appUpdateManager = AppUpdateManagerFactory.create(context.applicationContext ?: context)
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         // Listeners run on the main thread, so the update listener and failure callback can touch
         // this activity's UI.
-        val executor = TaskExecutorHolder.mainThread
+        val executor = TaskExecutors.MAIN_THREAD
 
         // Checks the update state once the info is available
         appUpdateInfoTask.addOnSuccessListener(executor, UpdateInfoListener(appUpdateManager, this))

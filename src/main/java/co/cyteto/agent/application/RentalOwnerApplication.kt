@@ -8,19 +8,18 @@ import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.appcompat.app.AppCompatDelegate
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import app.di.AppComponent
 import app.di.AppComponentImpl
-import injection.ActivityLifecycleScope
+import di.ActivityLifecycleScope
 import injection.ComponentProvider
 import kotlin.Lazy
 import logging.AppLog
 import app.prefs.OwnerRentalPreferences
-import support.ComponentModule
-import support.TaskCallback
-import tasking.ResultTaskSource
-import theme.ThemeDelegate
-import tokens.TokenFetchRunnable
+import ui.navigation.MultiCallback as TaskCallback
+import ui.navigation.NavigationModule
 
 class RentalOwnerApplication: Application() , ComponentProvider {
 
@@ -28,7 +27,7 @@ class RentalOwnerApplication: Application() , ComponentProvider {
      * The component is built on first access, not at construction, because this reference is not
      * usable until the Application is attached.
      */
-    private val appComponentLazy: Lazy<AppComponent> = lazy { AppComponentImpl(ComponentModule(), this, null) }
+    private val appComponentLazy: Lazy<AppComponent> = lazy { AppComponentImpl(NavigationModule(this), this) }
     override fun getAppComponent(): ActivityLifecycleScope {
         return appComponentLazy.value
     }
@@ -52,14 +51,12 @@ class RentalOwnerApplication: Application() , ComponentProvider {
     }
     override fun onCreate() {
         super.onCreate()
-        // Switches every active delegate to night mode 1
-        if (ThemeDelegate.nightMode != 1) {
-            ThemeDelegate.nightMode = 1
-            synchronized(ThemeDelegate.delegatesLock) {
-                for (reference in ThemeDelegate.activeDelegates) {
-                    reference.get()?.applyNightMode()
-                }
-            }
+        // Firebase's init provider normally starts it before this runs (then this returns that
+        // app); a host that starts providers after the Application needs it here.
+        FirebaseApp.initializeApp(this)
+        // Switches every active delegate to night mode 1 (never night)
+        if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
 
 
@@ -140,18 +137,9 @@ class RentalOwnerApplication: Application() , ComponentProvider {
 
         // Requests the current push token
         val messaging = FirebaseMessaging.getInstance()
-        val instanceIdSource = messaging.b
-        // If the instance-id source is present, its token task is used. Otherwise a runnable on
-        // the messaging executor completes a new task source. In both cases one listener handles
-        // the result.
-        val tokenTask = if (instanceIdSource != null) {
-            instanceIdSource.tokenTask()
-        } else {
-            val taskSource = ResultTaskSource<String>()
-            messaging.h.execute(TokenFetchRunnable(messaging, taskSource))
-            taskSource.task
-        }
-        tokenTask.addListener(TaskCallback(this))
+        // One listener handles the result, success or failure.
+        val tokenTask = messaging.token
+        tokenTask.addOnCompleteListener(TaskCallback(this))
 
         // Replaces the monospace typeface with Lato Regular
         val regular = Typeface.createFromAsset(assets,"fonts/Lato-Regular.ttf")
