@@ -10,25 +10,27 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
 import java.lang.ref.WeakReference
-import o8.f_2
+import com.tapadoo.alerter.Alerter
+import android.graphics.Color
 
 abstract class BaseActivity<D : ViewBinding> : AppCompatActivity() {
 
     abstract fun setupCallbacks()
     abstract fun onCreateUi(savedInstanceState: Bundle?)
-    lateinit var applicationContext: Application
+    lateinit var appContext: Application
     lateinit var binding: D
+    val activityBinding: D get() = binding
     var activityRef: WeakReference<Activity>? = null
-    abstract fun createBinding(): D
+    abstract fun inflateBinding(): D
     override fun onCreate(savedInstanceState: Bundle?) {
          // This runs before super.onCreate and before binding exists, so implementations must not
          // touch binding.
          setupCallbacks()
         super.onCreate(savedInstanceState)
         // binding is created before setContentView and onCreateUi, so onCreateUi can use it.
-        binding = createBinding()
+        binding = inflateBinding()
         setContentView(binding.root)
-        applicationContext = application
+        appContext = application
         activityRef = WeakReference<Activity>(this)
         onCreateUi(savedInstanceState)
     }
@@ -48,12 +50,18 @@ abstract class BaseActivity<D : ViewBinding> : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    fun showSnackbar(value: String?) {
+    fun showMessage(value: String?) {
         // A null value is shown as the text "null".
-        Snackbar.make(findViewById(android.R.id.content), "" + value, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(findViewById<View>(android.R.id.content)!!, "" + value, Snackbar.LENGTH_LONG).show()
     }
 
-    fun setLoadingState(isLoading: Boolean, view: View) {
+    fun showError(msg: CharSequence?) {
+        // A red banner at the top for 2000 ms; a null msg shows "Unknown Error".
+        Alerter.create(this).setText(msg ?: "Unknown Error").setBackgroundColorInt(Color.RED)
+            .enableInfiniteDuration(false).setDuration(2000L).show()
+    }
+
+    fun showProgress(isLoading: Boolean, view: View) {
         if (isLoading) {
             view.visibility = View.VISIBLE
             // The whole window ignores touches until this is called with false, so every true call
@@ -68,13 +76,13 @@ abstract class BaseActivity<D : ViewBinding> : AppCompatActivity() {
         }
     }
     override fun onPause() {
-        if(f_2.c())
-            f_2.b?.get()?.let { f_2.a(it) }
+        if(Alerter.isShowing)
+            Alerter.hide()
         super.onPause()
     }
     override fun onDestroy() {
-        if(f_2.c())
-            f_2.b?.get()?.let { f_2.a(it) }
+        if(Alerter.isShowing)
+            Alerter.hide()
         activityRef = null
         super.onDestroy()
     }

@@ -11,54 +11,56 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.snackbar.Snackbar
-import o8.f_2
+import com.tapadoo.alerter.Alerter
 
-abstract class BaseFragment<V : ViewBinding?> : Fragment() {
+abstract class BaseFragment<V : ViewBinding> : Fragment() {
 
-    abstract fun setupCallbacks()
+    abstract fun injectDependencies()
     /**
      * binding is non-null only between onCreateView and onDestroyView.
      */
-    var binding: V? = null
-    abstract fun onViewCreatedUi(savedInstanceState: Bundle?)
+    private var _binding: V? = null
+    val binding: V get() = _binding!!
+    val viewBinding: V get() = binding
+    open fun onViewCreatedUi(savedInstanceState: Bundle?) {}
 
-    fun showErrorAlert(msg: CharSequence?) {
-        if (!f_2.c()) {
-            f_2.b(requireActivity()).run {
+    fun showError(msg: CharSequence?) {
+        if (!Alerter.isShowing) {
+            Alerter.create(requireActivity()).run {
                 // A null msg falls back to "Unknown Error". The duration is 2000 ms.
-                a?.setText(msg ?: "Unknown Error")
-                a?.setAlertBackgroundColor(Color.RED)
-                a?.apply {
-                    q = false
-                    `setDuration$alerter_release`(2000L)
-                }
-                d()
+                setText(msg ?: "Unknown Error")
+                setBackgroundColorInt(Color.RED)
+                enableInfiniteDuration(false)
+                setDuration(2000L)
+                show()
             }
         }
     }
 
-    abstract fun createBinding(): V?
+    abstract fun createBinding(): V
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = createBinding()
+        _binding = createBinding()
         // This runs before the view is returned and attached, so it can use binding but not a view
         // lookup through getView().
         onViewCreatedUi(savedInstanceState)
         // createBinding must return non-null here, or the !! throws.
-        return binding!!.root
+        return binding.root
     }
 
-    fun showSnackbar(value: String?) {
+    fun showMessage(value: String?) {
         // requireActivity throws IllegalStateException when the fragment is not attached.
-        Snackbar.make(requireActivity().findViewById(android.R.id.content), "" + value, Snackbar.LENGTH_LONG)
+        Snackbar.make(requireActivity().findViewById<View>(android.R.id.content)!!, "" + value, Snackbar.LENGTH_LONG)
             .show()
     }
 
-    fun setLoadingState(isLoading: Boolean, view: View) {
+    fun showLoading(isLoading: Boolean, view: View) = showProgress(isLoading, view)
+
+    fun showProgress(isLoading: Boolean, view: View) {
         if (isLoading) {
             view.visibility = View.VISIBLE
             // The flag is set on the host activity's window, so touches are blocked across the
@@ -75,7 +77,7 @@ abstract class BaseFragment<V : ViewBinding?> : Fragment() {
 
     override fun onAttach(context: Context) {
          // This runs on every attach, before super.onAttach and before any view exists.
-         setupCallbacks()
+         injectDependencies()
         super.onAttach(context)
     }
 
@@ -88,17 +90,17 @@ abstract class BaseFragment<V : ViewBinding?> : Fragment() {
     }
 
     override fun onPause() {
-        if(f_2.c())
-            f_2.b?.get()?.let { f_2.a(it) }
+        if(Alerter.isShowing)
+            Alerter.hide()
         super.onPause()
     }
 
     override fun onDestroyView() {
-        if(f_2.c())
-            f_2.b?.get()?.let { f_2.a(it) }
+        if(Alerter.isShowing)
+            Alerter.hide()
         super.onDestroyView()
         // This is cleared after super so the view hierarchy can be collected. binding must not be
         // used after this point.
-        binding = null
+        _binding = null
     }
 }

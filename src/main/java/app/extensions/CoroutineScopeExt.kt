@@ -3,7 +3,7 @@ package app.extensions
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.CloseableCoroutineScope
+import androidx.lifecycle.viewModelScope as lifecycleViewModelScope
 import androidx.lifecycle.ViewModel
 import androidx.room.RoomDatabase
 import kotlinx.coroutines.CoroutineDispatcher
@@ -28,27 +28,18 @@ val RoomDatabase.transactionDispatcher: CoroutineDispatcher
         transactionExecutor.asCoroutineDispatcher()
     } as CoroutineDispatcher
 
+// The scope lives as long as the ViewModel and is cancelled when it is cleared: lifecycle's own
+// viewModelScope, which keeps it as a tag of the ViewModel.
 val ViewModel.viewModelScope: CoroutineScope
-    get() {
-        // The scope is stored as a tag so one instance lives as long as the ViewModel and is
-        // closed, cancelling its job, when the ViewModel is cleared.
-        val scope: CoroutineScope? = getTag(JOB_KEY)
-        if (scope != null) {
-            return scope
-        }
-        // setTagIfAbsent returns any scope stored first. The SupervisorJob keeps one failed child
-        // from cancelling its siblings.
-        return setTagIfAbsent(
-            JOB_KEY,
-            CloseableCoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-        )
-    }
+    get() = lifecycleViewModelScope
 
 fun AppCompatActivity.setupToolbar(toolbar: Toolbar, title: String) {
     setSupportActionBar(toolbar)
     supportActionBar?.title = title
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
 }
+
+fun setupToolbar(activity: AppCompatActivity, toolbar: Toolbar, title: String) = activity.setupToolbar(toolbar, title)
 
 fun logDebug(tag: String?, message: String, arg: Any?) {
     // message is a format string, so a literal percent sign must be written as "%%".

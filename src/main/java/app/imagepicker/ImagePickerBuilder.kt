@@ -9,17 +9,17 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import callback.FailCallback
-import callback.SuccessCallback
+import com.github.florent37.inlineactivityresult.callbacks.FailCallback
+import com.github.florent37.inlineactivityresult.callbacks.SuccessCallback
 import co.cyteto.busexpress.countermaster.R
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
-import inlineresult.InlineActivityResult
+import com.github.florent37.inlineactivityresult.InlineActivityResult
 import listener.CameraPickListener
 import listener.ChooserCancelListener
 import listener.ChooserDismissListener
 import listener.ChooserListener
 import listener.GalleryPickListener
-import provider.ImageProvider
+import com.github.dhaval2404.imagepicker.constant.ImageProvider
 
 /**
  * Collects picker options and passes them as extras to ImagePickerActivity.
@@ -27,14 +27,14 @@ import provider.ImageProvider
 class ImagePickerBuilder(private val activity: Activity) {
     var imageProvider: ImageProvider = ImageProvider.BOTH
     private var mimeTypes = arrayOf<String>()
-    private var cropEnabled: Boolean = false
-    private var cropX: Float = 0f
-    private var cropY: Float = 0f
-    private var maxWidth: Int = 0
-    private var maxHeight: Int = 0
-    private var maxImageSize: Long = 0
+    var cropEnabled: Boolean = false
+    var cropX: Float = 0f
+    var cropY: Float = 0f
+    var maxWidth: Int = 0
+    var maxHeight: Int = 0
+    var maxImageSize: Long = 0
 
-    fun pickImage(function: (requestCode: Int, intent: Intent?) -> Unit) {
+    fun start(function: (resultCode: Int, intent: Intent?) -> Unit) {
         // With BOTH, a chooser dialog asks for camera or gallery first; any other provider opens
         // the picker directly.
         if (imageProvider == ImageProvider.BOTH) {
@@ -56,14 +56,14 @@ class ImagePickerBuilder(private val activity: Activity) {
             builder.setOnDismissListener(ChooserDismissListener(null))
             // The dialog is created before the click listeners are set so that each listener can
             // be given it.
-            val pickerDialog: AlertDialog = builder.d()
-            view.findViewById<LinearLayout>(R.id.lytCameraPick).setOnClickListener(
+            val pickerDialog: AlertDialog = builder.show()
+            view.findViewById<LinearLayout>(R.id.lytCameraPick)!!.setOnClickListener(
                 CameraPickListener(
                     imagePickerCallback,
                     pickerDialog
                 )
             )
-            view.findViewById<LinearLayout>(R.id.lytGalleryPick).setOnClickListener(
+            view.findViewById<LinearLayout>(R.id.lytGalleryPick)!!.setOnClickListener(
                 GalleryPickListener(imagePickerCallback, pickerDialog)
             )
 

@@ -1,75 +1,75 @@
 package ui.fragment
 
-import alert.AlertOverlay
+import com.tapadoo.alerter.Alerter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.l_2
-import h1.a_2
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBindingFragment<V : a_2> : l_2() {
+abstract class BaseBindingFragment : DialogFragment() {
 
     /**
-     * Null except between V and X.
+     * Null except between onCreateView and onDestroyView.
      */
-    var binding: V? = null
+    var _binding: ViewBinding? = null
 
     abstract fun prepareFragment()
     abstract fun initView(savedInstanceState: Bundle?)
-    abstract fun createBinding(): V
+    abstract fun createBinding(): ViewBinding
 
 
 
 
-    override fun T(context: Context) {
+    override fun onAttach(context: Context) {
         // prepareFragment always runs before the superclass handles T.
         prepareFragment()
 
-        super.T(context)
+        super.onAttach(context)
     }
 
 
 
 
 
-    override fun V(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
 
         // The binding exists before initView, so initView can use it.
-        binding = createBinding()
+        _binding = createBinding()
         initView(savedInstanceState)
 
-        return binding!!.a()
+        return _binding!!.root
     }
 
 
 
 
-    override fun b0() {
+    override fun onPause() {
         // The overlay is hidden only while the activity is still reachable and shows
         // llAlertBackground.
-        if (AlertOverlay.activityRef?.get()?.findViewById<View>(co.cyteto.busexpress.countermaster.R.id.llAlertBackground) != null) {
-            AlertOverlay.activityRef?.get()?.let { AlertOverlay.hide(it) }
+        if (Alerter.isShowing) {
+            Alerter.hide()
         }
-        super.b0()
+        super.onPause()
     }
 
 
 
 
 
-    override fun X() {
-        if (AlertOverlay.activityRef?.get()?.findViewById<View>(co.cyteto.busexpress.countermaster.R.id.llAlertBackground) != null) {
-            AlertOverlay.activityRef?.get()?.let { AlertOverlay.hide(it) }
+    override fun onDestroyView() {
+        if (Alerter.isShowing) {
+            Alerter.hide()
         }
-        super.X()
-        // Cleared after super.X(); the next V builds a new binding.
-        binding = null
+        super.onDestroyView()
+        // Cleared after super.onDestroyView(); the next onCreateView builds a new binding.
+        _binding = null
     }
 
 

@@ -18,7 +18,7 @@ internal class DateSetAdapter private constructor(
         // DatePicker months are 0-based. Mode 0 passes the month unchanged, in day, month, year
         // order.
         when (mode) {
-            0 -> (callback as OnDateSetCallback).onDateSelected(dayOfMonth,month,year)
+            0 -> (callback as OnDateSetCallback).onDateSet(dayOfMonth,month,year)
             else -> (callback as (String) -> Unit)("$year-${month + 1}-$dayOfMonth")
         }
     }

@@ -2,7 +2,7 @@ package app.ui.helpers
 
 import android.content.DialogInterface
 import android.content.Intent
-import credit.MyCreditFragment
+import androidx.fragment.app.Fragment
 
 class DialogClickListener
 /**
@@ -12,7 +12,7 @@ private constructor(private val mode: Int, private val target: Any) : DialogInte
 
     constructor(callBack: DialogConfirmCallback) : this(0, callBack)
 
-    constructor(fragment: MyCreditFragment) : this(1, fragment)
+    constructor(fragment: Fragment) : this(1, fragment)
 
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (mode) {
@@ -23,7 +23,7 @@ private constructor(private val mode: Int, private val target: Any) : DialogInte
             else -> {
                 dialog?.dismiss()
                 // Opens the help screen
-                val activity = (target as MyCreditFragment).requireActivity()
+                val activity = (target as Fragment).requireActivity()
                 // The activity is named by class string. startActivity throws if no such activity
                 // is registered.
                 activity.startActivity(Intent().setClassName(activity, "co.cyteto.help.HelpActivity"))
