@@ -1,13 +1,13 @@
 package login
 
-import alerter.Alerter
+import com.tapadoo.alerter.Alerter
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.i0_2
+import com.iamkamrul.errorui.ErrorUiController
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.apiusecase.SendOtpApiUseCase
 import co.cyteto.domain.apiusecase.SubscribeCompanyApiUseCase
@@ -17,11 +17,11 @@ import co.cyteto.ownerprofile.OwnerProfileActivity
 import co.cyteto.ticketingcompany.TicketingCompanyActivity
 import app.company.ui.CompanySubscriptionObserver
 import app.mycredit.OwnerProfileNavigator
-import extensions.getTextTrimmed
-import extensions.getTextValue
-import helpers.showConfirmDialog
-import layouts.RetryLayoutBinding
-import retry.RetryListener
+import app.ui.helpers.getTextTrimmed
+import app.ui.helpers.getTextString
+import app.extensions.showDialogWithCallback
+import co.cyteto.busexpress.countermaster.databinding.RetryLayoutBinding
+import app.ui.refresh.RefreshListener
 import java.util.regex.Pattern
 
 /**
@@ -30,7 +30,7 @@ import java.util.regex.Pattern
  */
 class LoginClickListener private constructor(private val target: Any) : View.OnClickListener {
 
-    constructor(target: i0_2) : this(target as Any)
+    constructor(target: ErrorUiController) : this(target as Any)
 
     constructor(target: MyCreditActivity) : this(target as Any)
 
@@ -46,10 +46,10 @@ class LoginClickListener private constructor(private val target: Any) : View.OnC
         // Branch order matters: LoginFragment is also a Fragment, so it reaches callProperMethod
         // only through the final is Fragment branch.
         when (this.target) {
-            is i0_2 -> {
-                (this.target.l as RetryLayoutBinding).dynamicBtnCv.visibility = View.GONE
-                (this.target.m as View?)?.visibility = View.VISIBLE
-                (this.target.n as RetryListener?)?.onRetry()
+            is ErrorUiController -> {
+                (this.target.errorView as RetryLayoutBinding).dynamicBtnCv.visibility = View.GONE
+                (this.target.contentView as View?)?.visibility = View.VISIBLE
+                (this.target.refreshListener as RefreshListener?)?.onRetry()
             }
 
             is TicketingCompanyActivity -> {
@@ -80,11 +80,11 @@ class LoginClickListener private constructor(private val target: Any) : View.OnC
                     val msg = this.target.getString(R.string.select_at_least_one_company)
                     // Skips the alert while another one is still on screen, so repeated taps do
                     // not stack alerts; this one hides after 2000 ms.
-                    if (!Alerter.isShowing()) {
+                    if (!Alerter.isShowing) {
                         val v =
                             Alerter.create(this.target.mainActivityWeakReference?.get()).setText(
                                 msg ?: "Unknown Error"
-                            ).setAlertBackgroundColor(Color.RED).enableInfiniteDuration(false).setDuration(2000L)
+                            ).setBackgroundColorInt(Color.RED).enableInfiniteDuration(false).setDuration(2000L)
                         v.show()
                     }
                 }
@@ -97,7 +97,7 @@ class LoginClickListener private constructor(private val target: Any) : View.OnC
                 // OwnerProfileNavigator receives the dialog's answer.
                 if (this.target.prefs.getString("email").isEmpty()){
 
-					showConfirmDialog(this.target, this.target.getString(R.string.yes), this.target.getString(R.string.no), null,
+					this.target.showDialogWithCallback(this.target.getString(R.string.yes), this.target.getString(R.string.no), null,
 						this.target.getString(R.string.add_your_email_for_credit_recharge),false, OwnerProfileNavigator(this.target))
 
                 } else {
@@ -145,14 +145,14 @@ class LoginClickListener private constructor(private val target: Any) : View.OnC
             is LoginFragment -> {
                 // A length from 10 to 11 is checked first so that a wrong length gets its own
                 // error message before the pattern is tried.
-                if (target.binding.mobileNumberEt.getTextValue().length >= 10 &&
-                    target.binding.mobileNumberEt.getTextValue().length <= 11
+                if (target.binding.mobileNumberEt.getTextString().length >= 10 &&
+                    target.binding.mobileNumberEt.getTextString().length <= 11
                 ) {
                     // Accepts an optional 0, 01 or +88 prefix (with optional spaces or "(0)"),
                     // then a 1 followed by nine digits; matches() requires the whole text to fit,
                     // e.g. "01712345678".
                     val pattern = Pattern.compile("((0|01|\\+88|\\+88\\s*\\(0\\)|\\+88\\s*0)\\s*)?1(\\s*[0-9]){9}")
-                    val isValidMobileNumber = pattern.matcher(target.binding.mobileNumberEt.getTextValue())
+                    val isValidMobileNumber = pattern.matcher(target.binding.mobileNumberEt.getTextString())
                     if (isValidMobileNumber.matches()) {
                         // The trimmed text is sent, while both checks ran on getTextValue().
                         target.loginViewModel.sendOttToUser(

@@ -3,10 +3,10 @@ package login
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import app.location.AuthViewModel
-import base.BaseFragment
+import app.base.BaseFragment
 import bindings.FragmentLoginBinding
-import factory.ViewModelFactory
-import helpers.getViewModel
+import viewmodel.ViewModelFactory
+import app.extensions.getFragmentViewModel
 import injection.coreComponent
 import injection.createComponent
 import javax.inject.Inject
@@ -38,7 +38,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
      * earlier throws for an uninitialized lateinit.
      */
     val loginViewModel: LoginViewModel by lazy {
-        getViewModel(this, appViewModelFactory, LoginViewModel::class.java)
+        getFragmentViewModel(appViewModelFactory, LoginViewModel::class.java)
     }
 
     /**

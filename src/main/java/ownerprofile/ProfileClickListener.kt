@@ -8,8 +8,8 @@ import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.apiusecase.UpdateUserProfileApiUseCase
 import co.cyteto.domain.usecase.EmptyLiveData
 import co.cyteto.ownerprofileupdate.EditOwnerProfileActivity
-import helpers.validateRequired
-import imagepicker.ImagePickerBuilder
+import app.ui.helpers.validateRequired
+import app.imagepicker.ImagePickerBuilder
 import java.io.File
 
 /**
@@ -55,10 +55,10 @@ class ProfileClickListener(
             else -> activity.run {
                 // Square 1:1 crop capped at 350x350 pixels and 200 * 1024 = 204800 bytes.
                 ImagePickerBuilder(this).apply {
-                    aspectX = 1f
-                    aspectY = 1f
-                    crop = true
-                    maxFileSize = 200 * 1024L
+                    cropX = 1f
+                    cropY = 1f
+                    cropEnabled = true
+                    maxImageSize = 200 * 1024L
                     maxWidth = 350
                     maxHeight = 350
                 }.start { requestCode, intent ->

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.trip.DismissDialogClickListener
 import app.trip.MultiClickListener
-import dialogs.AlertDialogHelper
+import app.extensions.showViewDialog
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.entity.BusExpressSeatEntity
 import co.cyteto.resources.view.CustomBoldTv
@@ -78,8 +78,7 @@ class SeatDialogClickListener : View.OnClickListener {
 
                                 // The dialog is built before the seat list is reset so the close
                                 // and done listeners below can reference it.
-                                val b = AlertDialogHelper.createDialog(
-                                    fragment.requireActivity(),
+                                val b = fragment.requireActivity().showViewDialog(
                                     dialogBinding.root,
                                     null,
                                     R.style.AlertDialogTransparentBg,

@@ -3,7 +3,7 @@ package app.bidding
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.ErrorUiController
+import com.iamkamrul.errorui.ErrorUiController
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.confirmbid.databinding.DialogConfirmBidBinding
 import app.prefs.OwnerRentalPreferences
-import app.di.ViewModelFactory
+import viewmodel.ViewModelFactory
 import app.triprequest.databinding.FragmentTripRequestBinding
-import app.ui.dialog.AlertDialogHelper
+import app.extensions.showViewDialog
 import app.ui.extensions.fragmentComponent
 import app.ui.extensions.initLinear
 import app.ui.helpers.DebouncedClickListener
@@ -66,7 +66,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
 
     override fun inflateBinding() = FragmentTripRequestBinding.inflate(layoutInflater)
 
-    override fun onRefresh() = reloadTripRequests()
+    override fun onRetry() = reloadTripRequests()
 
     fun loadTripRequests() =
         viewModel.run {
@@ -104,8 +104,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
             // A fresh binding is inflated on every selection. The field then points at the newest
             // dialog, which the time and list callbacks write into.
             dialogConfirmBid = DialogConfirmBidBinding.inflate(layoutInflater)
-            val dialog = AlertDialogHelper.createDialog(
-                requireActivity(),
+            val dialog = requireActivity().showViewDialog(
                 dialogConfirmBid.root,
                 null,
                 R.style.AlertDialogTransparentBg,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import app.ui.helpers.validateRequired
 import databinding.FragmentSignupBinding
-import imagepicker.ImagePickerBuilder
+import app.imagepicker.ImagePickerBuilder
 import java.io.File
 
 /**
@@ -23,11 +23,11 @@ class ClickHandler(val fragment: SignUpFragment,private val action:Int):View.OnC
                         // A 1:1 crop ratio with a 350x350 output gives a square avatar.
                         it.cropX = 1f
                         it.cropY = 1f
-                        it.isFileSizeRestricted=true
+                        it.cropEnabled=true
                         // The size limit works out to 200 * 1024 = 204800 bytes.
-                        it.maxSize=200*1024L
-                        it.width = 350
-                        it.height = 350
+                        it.maxImageSize=200*1024L
+                        it.maxWidth = 350
+                        it.maxHeight = 350
                     }.start { resultCode, data ->
                         if (resultCode == Activity.RESULT_OK) {
                             val imagePath = data?.getStringExtra("extra.file_path")

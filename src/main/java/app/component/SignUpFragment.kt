@@ -5,13 +5,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import app.location.AuthViewModel
 import app.prefs.OwnerRentalPreferences
-import base.BaseFragment
+import app.base.BaseFragment
 import databinding.FragmentSignupBinding
 import di.coreComponent
 import di.obtainComponent
 import java.io.File
 import javax.inject.Inject
-import util.getViewModel
+import app.extensions.getFragmentViewModel
 import viewmodel.ViewModelFactory
 
 /**
@@ -41,7 +41,7 @@ class SignUpFragment : BaseFragment() {
      * has run.
      */
     val viewModel by lazy {
-        getViewModel(appViewModelFactory, SignUpViewModel::class.java)
+        getFragmentViewModel(appViewModelFactory, SignUpViewModel::class.java)
     }
 
     @Inject

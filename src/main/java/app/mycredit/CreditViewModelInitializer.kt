@@ -1,7 +1,7 @@
 package app.mycredit
 
 import co.cyteto.mycredit.MyCreditActivity
-import util.ViewBindingUtils
+import utils.ViewBindingUtils
 
 class CreditViewModelInitializer(val activity: MyCreditActivity) :
     (() -> CreditViewModelFactory) {

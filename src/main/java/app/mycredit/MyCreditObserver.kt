@@ -40,7 +40,7 @@ class MyCreditObserver(
                 (activity.binding as ActivityMyCreditBinding).creditTv.text =
                     activity.prefManager.get("credit").toString()
             }
-            is ApiResponse.Failure -> activity.errorUi.w(errorMessage(response.e))
+            is ApiResponse.Failure -> activity.errorUi.showError(errorMessage(response.e))
             is ApiResponse.Progress -> activity.showProgress(
                 response.loading,
                 (activity.binding as ActivityMyCreditBinding).progressBarL.progressBarL
@@ -62,7 +62,7 @@ class MyCreditObserver(
                 // The whole list is replaced, so every row is rebound.
                 adapter.notifyDataSetChanged()
             }
-            is ApiResponse.Failure -> activity.errorUi.w(errorMessage(response.e))
+            is ApiResponse.Failure -> activity.errorUi.showError(errorMessage(response.e))
             is ApiResponse.Progress -> activity.showProgress(
                 response.loading,
                 (activity.binding as ActivityMyCreditBinding).progressBarL.progressBarL

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.bidding.MyCreditCallback
 import app.bidding.TripRequestFragment
 import app.errors.ErrorMessages
-import app.extensions.AlertDialogHelper
+import app.extensions.showDialogWithCallback
 import app.triphistory.TripDetailsFragment
 import app.triphistory.TripHistoryFragment
 import co.cyteto.busexpress.countermaster.R
@@ -142,7 +142,7 @@ class BidResultObserver private constructor(
                     // This is checked before the removal, so a count of 1 means the list will be
                     // empty once the bid item is removed.
                     if (fragment.getTripRequestAdapter().itemCount <= 1) {
-                        fragment.errorUi.v(fragment.getString(R.string.no_trip_request_found))
+                        fragment.errorUi.showEmpty(fragment.getString(R.string.no_trip_request_found))
                     }
                     val adapter = fragment.getTripRequestAdapter()
                     if (adapter.tripRequests.size >= 0) {
@@ -156,8 +156,7 @@ class BidResultObserver private constructor(
                     // A 404 opens a yes/no dialog handled by MyCreditCallback. Every other failure
                     // only shows the message.
                     if (ErrorMessages.getStatusCode(result.e) == 404) {
-                        AlertDialogHelper.showConfirmDialog(
-                            fragment.requireActivity(),
+                        fragment.requireActivity().showDialogWithCallback(
                             fragment.getString(R.string.yes),
                             fragment.getString(R.string.no),
                             null,

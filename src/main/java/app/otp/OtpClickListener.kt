@@ -1,7 +1,7 @@
 package app.otp
 
 import android.view.View
-import app.ui.helpers.textTrimmed
+import app.ui.helpers.getTextTrimmed
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.apiusecase.LoginApiUseCase
 import co.cyteto.domain.apiusecase.SendOtpApiUseCase
@@ -36,8 +36,8 @@ class OtpClickListener(val fragment: VerifyOtpFragment, val type: Int): View.OnC
                     // The four boxes are joined as typed, so "1", "2", "", "4" gives "124". The
                     // result is empty only when all four boxes are empty, which means a partial
                     // code is still sent.
-                    val attendeeId = otpCode1.textTrimmed + otpCode2.textTrimmed +
-                            otpCode3.textTrimmed + otpCode4.textTrimmed
+                    val attendeeId = otpCode1.getTextTrimmed() + otpCode2.getTextTrimmed() +
+                            otpCode3.getTextTrimmed() + otpCode4.getTextTrimmed()
                     if (attendeeId.isEmpty()) {
                         fragment.run { showMessage(getString(R.string.verify_your_code)) }
                     } else {

@@ -2,7 +2,7 @@ package app.otp
 
 import android.view.KeyEvent
 import android.view.View
-import app.ui.helpers.textTrimmed
+import app.ui.helpers.getTextTrimmed
 import databinding.VerifyOtpBinding
 
 class OtpKeyListener(
@@ -21,7 +21,7 @@ class OtpKeyListener(
                 // up.
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                     (fragment.viewBinding!! as VerifyOtpBinding).run {
-                        if (otpCode2.textTrimmed.isEmpty()) {
+                        if (otpCode2.getTextTrimmed().isEmpty()) {
                             otpCode1.setText("")
                             otpCode1.requestFocus()
                         }
@@ -34,7 +34,7 @@ class OtpKeyListener(
             1 -> {
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                     (fragment.viewBinding!! as VerifyOtpBinding).run {
-                        if (otpCode3.textTrimmed.isEmpty()) {
+                        if (otpCode3.getTextTrimmed().isEmpty()) {
                             otpCode2.setText("")
                             otpCode2.requestFocus()
                         }
@@ -45,7 +45,7 @@ class OtpKeyListener(
             else -> {
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
                     (fragment.viewBinding!! as VerifyOtpBinding).run {
-                        if (otpCode4.textTrimmed.isEmpty()) {
+                        if (otpCode4.getTextTrimmed().isEmpty()) {
                             otpCode3.setText("")
                             otpCode3.requestFocus()
                         }

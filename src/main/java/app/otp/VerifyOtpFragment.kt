@@ -9,7 +9,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.location.AuthViewModel
-import base.BaseFragment
+import app.base.BaseFragment
 import co.cyteto.busexpress.countermaster.R
 import databinding.VerifyOtpBinding
 import app.prefs.OwnerRentalPreferences
@@ -67,7 +67,7 @@ class VerifyOtpFragment : BaseFragment<VerifyOtpBinding>() {
         // Bound to the fragment lifecycle rather than the view lifecycle, so observers added on
         // each view creation pile up if the view is rebuilt.
         viewModel.messageLiveData.observe(this, Observer { message: String? ->
-            if (message != null) notifyMessage(message)
+            if (message != null) showMessage(message)
         })
         binding.mobileNumberTv.setText(sharedPrefHelper.getString("user_phone"))
         viewModel.timerLiveData.observe(this, Observer { s: String? ->

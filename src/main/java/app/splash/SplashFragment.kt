@@ -42,7 +42,7 @@ class SplashFragment : BaseFragment() {
     }
 
 
-    override fun createBinding(): h1.a_2 = SplashBinding.inflate(layoutInflater)
+    override fun createBinding(): androidx.viewbinding.ViewBinding = SplashBinding.inflate(layoutInflater)
 
     override fun setupCallbacks(){
         scopeFor {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.b_2
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.apiusecase.CancelBidApiUseCase
-import helpers.getTextTrimmed
+import app.ui.helpers.getTextTrimmed
 import tripbinding.CancelBidDialogBinding
 import java.util.Objects
 
@@ -20,15 +20,15 @@ class CancelBidClickListener(
         // Free text overrides the cause chosen earlier only when "other" is selected and the text
         // is non-blank after trimming.
         if (binding.otherCauseRb.isChecked &&
-            getTextTrimmed(binding.cancelCauseEt).isNotEmpty()
+            binding.cancelCauseEt.getTextTrimmed().isNotEmpty()
         ) {
-            fragment.selectedCause = getTextTrimmed(binding.cancelCauseEt)
+            fragment.selectedCause = binding.cancelCauseEt.getTextTrimmed()
         }
 
         // Submission needs either a preset cause or a non-blank custom one; "other" with empty
         // text falls through to the prompt.
         if (binding.otherCauseRb.isChecked &&
-            getTextTrimmed(binding.cancelCauseEt).isNotEmpty() ||
+            binding.cancelCauseEt.getTextTrimmed().isNotEmpty() ||
             binding.cause1Rb.isChecked ||
             binding.cause2Rb.isChecked ||
             binding.cause3Rb.isChecked ||

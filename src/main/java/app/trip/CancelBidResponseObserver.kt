@@ -18,11 +18,11 @@ class CancelBidResponseObserver(
         location as ApiResponse<*>
         when {
             location is ApiResponse.Success -> {
-                fragment.showSuccess(fragment.getString(R.string.bid_cancel_success))
+                fragment.showMessage(fragment.getString(R.string.bid_cancel_success))
                 // The empty state is checked before removal, so a count of one means the list is
                 // about to become empty.
                 if(fragment.adapter.itemCount <= 1) {
-                    fragment.errorUi.v(fragment.getString(R.string.trip_pending_empty))
+                    fragment.errorUi.showEmpty(fragment.getString(R.string.trip_pending_empty))
                 }
                 // Removal assumes the position is still valid; a stale position after a refresh
                 // would hit the wrong row or throw.

@@ -1,16 +1,16 @@
 package app.trip
 
 import android.os.Bundle
-import androidx.fragment.app.i0_2
+import com.iamkamrul.errorui.ErrorUiController
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import app.base.BaseFragment
 import co.cyteto.busexpress.countermaster.R
 import databinding.CancelBidDialogBinding
 import databinding.CurrentTripBinding
-import dialog.AlertDialogHelper
-import factory.ViewModelFactory
-import h1.a_2
-import listener.RefreshListener
+import app.extensions.showViewDialog
+import viewmodel.ViewModelFactory
+import androidx.viewbinding.ViewBinding
+import app.ui.refresh.RefreshListener
 import utils.ViewBindingUtils
 import javax.inject.Inject
 
@@ -26,10 +26,10 @@ class PendingBidFragment : BaseFragment(), RefreshListener, AwaitTripAdapter.OnI
     private val viewModel: PendingBidViewModel by lazy {
         ViewModelProvider(this, appViewModelFactory).get(PendingBidViewModel::class.java)
     }
-    lateinit var errorUi: i0_2
+    lateinit var errorUi: ErrorUiController
 
 
-    override fun createBinding(): a_2 =
+    override fun createBinding(): ViewBinding =
         CurrentTripBinding.inflate(layoutInflater)
 
     override fun injectDependencies() {
@@ -42,8 +42,8 @@ class PendingBidFragment : BaseFragment(), RefreshListener, AwaitTripAdapter.OnI
         val binding = binding!! as CurrentTripBinding
         // errorUi is created here, so the observers and onResume rely on initViews having run
         // first.
-        errorUi = i0_2(binding.errorUiLL, binding.currentTripRv)
-        errorUi.u(this@PendingBidFragment)
+        errorUi = ErrorUiController(binding.errorUiLL, binding.currentTripRv)
+        errorUi.setRefreshListener(this@PendingBidFragment)
         ViewBindingUtils.setupRecyclerView(requireActivity(), binding.currentTripRv, adapter)
         adapter.listener = this@PendingBidFragment
 
@@ -66,7 +66,7 @@ class PendingBidFragment : BaseFragment(), RefreshListener, AwaitTripAdapter.OnI
         if(adapter.trips.size > 0 ) {
             adapter.trips.clear()
         }
-        errorUi.t()
+        errorUi.reset()
         fetchAwaitTrips()
     }
     override fun onRetry() {
@@ -76,7 +76,7 @@ class PendingBidFragment : BaseFragment(), RefreshListener, AwaitTripAdapter.OnI
 
     private fun showAwaitTripDialog(bidId: Int, position: Int) {
         val binding = CancelBidDialogBinding.inflate(layoutInflater)
-        val dialog = AlertDialogHelper.createDialog(requireActivity(), binding.root, null,
+        val dialog = requireActivity().showViewDialog(binding.root, null,
             R.style.AlertDialogTransparentBg, true)
         // The first cause is preselected so a confirm without a choice still sends a cause.
         selectedCause = binding.causeRB1.text.toString()

@@ -60,7 +60,7 @@ class TripResponseObserver : Observer<Any> {
                         } else {
                             // An empty list shows the empty-state message instead of touching the
                             // adapter.
-                            fragment.errorUi.v(fragment.getString(R.string.trip_pending_empty))
+                            fragment.errorUi.showEmpty(fragment.getString(R.string.trip_pending_empty))
                         }
                     }
                     is ApiResponse.Failure -> {
@@ -97,7 +97,7 @@ class TripResponseObserver : Observer<Any> {
 
                             }
                         }
-                        fragment.errorUi.w(errorMsg)
+                        fragment.errorUi.showError(errorMsg)
                     }
                     is ApiResponse.Progress -> {
                         // The binding is force-unwrapped, so Progress must arrive while the view

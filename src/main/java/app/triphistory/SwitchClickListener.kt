@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import android.view.View
 import app.trip.DismissDialogClickListener
 import app.ui.helpers.DateSetAdapter
-import dialogs.AlertDialogHelper
+import app.extensions.showViewDialog
 import co.cyteto.busexpress.countermaster.R
 import bindings.DialogVerifyOtpCodeBinding
 import java.util.Calendar
@@ -35,8 +35,7 @@ class SwitchClickListener(private val fragment: TripHistoryFragment, private val
                     DialogVerifyOtpCodeBinding.inflate(fragment.layoutInflater, null, false)
                 // The final true argument is passed straight to the helper; its meaning is defined
                 // there.
-                val dialog = AlertDialogHelper.createDialog(
-                    fragment.requireActivity(),
+                val dialog = fragment.requireActivity().showViewDialog(
                     dialogBinding.root,
                     null,
                     R.style.AlertDialogTransparentBg,

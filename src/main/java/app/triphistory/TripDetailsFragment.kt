@@ -61,7 +61,7 @@ class TripDetailsFragment : BaseBindingFragment() {
     }
 
     override fun initView(bundle: Bundle?) {
-        val binding = this.binding as HistoryDetailsBinding
+        val binding = this._binding as HistoryDetailsBinding
 
         binding.closeBtn.setOnClickListener {
             dismiss()

@@ -1,19 +1,19 @@
 package app.triphistory
 
 import android.os.Bundle
-import androidx.fragment.app.i0_2
+import com.iamkamrul.errorui.ErrorUiController
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import c2.BaseFragment
+import app.base.BaseFragment
 import co.cyteto.domain.apiusecase.TripHistoryApiUseCase
 import co.cyteto.domain.entity.TripHistoryApiEntity
 import app.location.LocationViewModel
-import h1.a_2
-import h2.ViewModelFactory
+import androidx.viewbinding.ViewBinding
+import viewmodel.ViewModelFactory
 import i3.FragmentTripHistoryBinding
-import m8.RefreshListener
-import s6.ViewBindingUtils
+import app.ui.refresh.RefreshListener
+import utils.ViewBindingUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -34,7 +34,7 @@ class TripHistoryFragment : BaseFragment(), RefreshListener,
     @Inject
     lateinit var appViewModelFactory: ViewModelFactory
 
-    private lateinit var listController: i0_2
+    private lateinit var listController: ErrorUiController
     /**
      * Lazy so the view model is not created before appViewModelFactory has been injected.
      */
@@ -46,15 +46,15 @@ class TripHistoryFragment : BaseFragment(), RefreshListener,
     // Date sent to the trip history request
     private var date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time)
 
-    override fun inflateBinding(): a_2 {
+    override fun inflateBinding(): ViewBinding {
         return FragmentTripHistoryBinding.inflate(layoutInflater)
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
         val viewBinding = binding as FragmentTripHistoryBinding
         // Error layout and list are handed over together; retries come back through onRetry.
-        listController = i0_2(viewBinding.errorUiLL, viewBinding.tripHistoryRv).apply {
-            u(this@TripHistoryFragment)
+        listController = ErrorUiController(viewBinding.errorUiLL, viewBinding.tripHistoryRv).apply {
+            setRefreshListener(this@TripHistoryFragment)
         }
 
         ViewBindingUtils.setupRecyclerView(requireActivity(), viewBinding.tripHistoryRv, adapter)

@@ -65,10 +65,10 @@ class TripsObserver(private val fragment: TripHistoryFragment, private val type:
                         }
                     }
                     is ApiResponse.Success -> if ((state.data as List<*>).isEmpty()) {
-                        fragment.errorUi.showMessage(fragment.getString(R.string.no_trip_for_today_try_with_another_date)
+                        fragment.errorUi.showEmpty(fragment.getString(R.string.no_trip_for_today_try_with_another_date)
                         )
                     } else {
-                        fragment.errorUi.hideMessage()
+                        fragment.errorUi.reset()
                         fragment.getAdapter().trips = state.data as List<TripHistoryApiEntity>
                         fragment.getAdapter().notifyDataSetChanged()
                     }

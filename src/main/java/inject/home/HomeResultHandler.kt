@@ -11,7 +11,7 @@ import co.cyteto.home.HomeActivity
 
 import app.ui.helpers.PermissionRationaleListener
 
-import common.AlertDialogHelper
+import app.extensions.showDialogWithCallback
 
 class HomeResultHandler(
     val activity: HomeActivity,
@@ -73,7 +73,7 @@ class HomeResultHandler(
                             locationSettingsCallback.onPermissionGranted()
                         } else if (z.a_2.e(activity, "android.permission.ACCESS_FINE_LOCATION") || z.a_2.e(activity, "android.permission.ACCESS_COARSE_LOCATION")) {
                             // The dialog is not cancelable, so the user must choose allow or deny.
-                            AlertDialogHelper.showDialog(activity, "ALLOW", "DENY", null, locationPermissionMessageForTripRequest, false,
+                            activity.showDialogWithCallback("ALLOW", "DENY", null, locationPermissionMessageForTripRequest, false,
                                 PermissionRationaleListener(locationPermissionLauncher, locationSettingsCallback)
                             )
                         } else {

@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 
 class LogoutAction(val activity: HomeActivity) :
     ConfirmCallback {
-    override fun onCancel() {
+    override fun onNegative() {
     }
-    override fun logout() {
+    override fun onPositive() {
         val shared = activity.getSharedPrefHelper().preferences
         // apply() writes asynchronously, so the cleared preferences may not be on disk when the
         // next screen starts.

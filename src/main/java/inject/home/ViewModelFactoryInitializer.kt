@@ -2,7 +2,7 @@ package inject.home
 
 import co.cyteto.home.HomeActivity
 
-import util.ViewBindingUtils
+import utils.ViewBindingUtils
 
 class ViewModelFactoryInitializer(val activity: HomeActivity) :
     Function0<Any> {

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
 import dialog.DialogVerifyOtpCodeBinding
 import e.a_2
-import progress.ProgressBarBinding
+import co.cyteto.busexpress.countermaster.databinding.ProgressBarBinding
 import text.TextViewHelper
 
 open class ActivityEditOwnerProfileBinding private constructor(

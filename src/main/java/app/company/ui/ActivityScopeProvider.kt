@@ -1,7 +1,7 @@
 package app.company.ui
 
 import co.cyteto.ticketingcompany.TicketingCompanyActivity
-import util.ViewBindingUtils
+import utils.ViewBindingUtils
 
 /**
  * Supplies a ScopedActionLambda built from the activity's view binding, with no second value.

@@ -56,7 +56,7 @@ class CompanySubscriptionObserver(
                     }
 
                     // ── Show the Bangla message ───────────
-                    activity.errorUi.w(messageBn)
+                    activity.errorUi.showError(messageBn)
                 }
                 is ApiResponse.Progress -> {
                     // The loading flag shows or hides the activity's progress bar.

@@ -2,7 +2,7 @@ package app.help.support
 
 import co.cyteto.help.HelpActivity
 import lifecycle.ActivityLifecycleScope
-import binding.ViewBindingUtils
+import utils.ViewBindingUtils
 
 /** Builds the help screen state from the activity's scope. */
 class HelpActivityCallback(

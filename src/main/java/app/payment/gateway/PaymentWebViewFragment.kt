@@ -16,7 +16,7 @@ import app.location.PaymentViewModel
 import app.ui.helpers.ConfirmCallback
 import co.cyteto.busexpress.countermaster.R
 import login.LoginClickListener
-import s6.ViewBindingUtils
+import utils.ViewBindingUtils
 import ui.fragment.BaseBindingFragment
 import w2.PaymentWebViewBinding
 
@@ -113,14 +113,14 @@ class PaymentWebViewFragment : BaseBindingFragment() {
             "আপনি এই স্ক্রিন থেকে প্রস্থান করতে চান ?",
             true,
             object : ConfirmCallback {
-                override fun onConfirm() {
+                override fun onPositive() {
                     // The flag is set on the activity-scoped view model before dismissing, so
                     // others sharing it can see that the user left.
                     viewModel.paymentClosed.value = true
                     dismiss()
                 }
 
-                override fun onCancel() {}
+                override fun onNegative() {}
             }
         )
     }

@@ -7,5 +7,5 @@ import databinding.ItemTicketingCompanyBinding
  * The root view passed to RecyclerView comes from casting the binding, so T must be an
  * ItemTicketingCompanyBinding at runtime.
  */
-class CompanyViewHolder<T : h1.a_2>(@JvmField val binding: T) :
+class CompanyViewHolder<T : androidx.viewbinding.ViewBinding>(@JvmField val binding: T) :
     RecyclerView.b0_2((binding as ItemTicketingCompanyBinding).rootView)

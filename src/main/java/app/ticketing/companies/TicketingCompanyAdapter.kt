@@ -19,7 +19,7 @@ import co.cyteto.resources.view.CustomTV
 import databinding.ItemTicketingCompanyBinding
 import s6.q_2
 
-abstract class TicketingCompanyAdapter<T, V : h1.a_2>(
+abstract class TicketingCompanyAdapter<T, V : androidx.viewbinding.ViewBinding>(
     diffCallback: r_2.e_2<T>
 ) : y_2<T, RecyclerView.b0_2>(diffCallback) {
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
-import base.BaseActivity
+import app.base.BaseActivity
 import co.cyteto.busexpress.countermaster.R
 import core.Components
 import core.UpdateManager
@@ -50,7 +50,7 @@ class EntryActivity : BaseActivity() {
     override fun inflateBinding() = ActivityEntryBinding.inflate(layoutInflater)
 
     private fun checkForAppUpdate() {
-        val context = appContext()
+        val context = appContext
         // Builds the shared update component on first use
         val updateComponent = synchronized(Components::class.java) {
             if (Components.updateComponent == null) {

@@ -37,11 +37,11 @@ import com.google.android.material.navigation.NavigationView
 import com.squareup.picasso.Picasso
 import app.location.LocationViewModel
 import app.prefs.OwnerRentalPreferences
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import app.ui.helpers.ConfirmCallback
-import util.AlertDialogHelper
-import util.ViewModelHelper
-import base.BaseActivity
+import app.extensions.showDialogWithCallback
+import app.extensions.getActivityViewModel
+import app.base.BaseActivity
 import databinding.ActivityHomeBinding
 import inject.home.ActivityResultCallbacks
 import inject.home.HomeResultHandler
@@ -49,7 +49,7 @@ import inject.home.HomePageChangeListener
 import inject.home.LogoutAction
 import inject.home.SubscriptionCleanupViewModel
 import inject.home.ViewModelFactoryInitializer
-import helper.ViewBindingUtils
+import utils.ViewBindingUtils
 import javax.inject.Inject
 
 class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
@@ -88,7 +88,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      * injectDependencies has run.
      */
     private val appViewModel: SubscriptionCleanupViewModel by lazy {
-        ViewModelHelper.getViewModel(this, appViewModelFactory, SubscriptionCleanupViewModel::class.java)
+        getActivityViewModel(appViewModelFactory, SubscriptionCleanupViewModel::class.java)
     }
 
 
@@ -99,10 +99,10 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      * Confirming the dialog re-runs the location settings check; cancelling does nothing.
      */
     val locationSettingsCallback = object : ConfirmCallback {
-        override fun onCancel() {
+        override fun onNegative() {
         }
 
-        override fun onConfirm() {
+        override fun onPositive() {
             checkLocationSettings()
         }
     }
@@ -347,7 +347,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             R.id.actionLogout -> {
                 val yesTxt = getString(R.string.yes)
                 val noTxt = getString(R.string.no)
-                AlertDialogHelper.showDialog(this, yesTxt, noTxt, null,
+                showDialogWithCallback(yesTxt, noTxt, null,
                     getString(R.string.want_logout), true, LogoutAction(
                     this@HomeActivity
                 ))

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.widget.Button
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.ErrorUiController
+import com.iamkamrul.errorui.ErrorUiController
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.base.BaseActivity
 import co.cyteto.busexpress.countermaster.R
 import app.mycredit.CreditViewModelInitializer
 import app.mycredit.MyCreditObserver
@@ -17,9 +17,9 @@ import history.HistoryViewModel
 import javax.inject.Inject
 import login.LoginClickListener
 import app.prefs.OwnerRentalPreferences
-import refresh.RefreshListener
+import app.ui.refresh.RefreshListener
 import app.trip.MultiClickListener
-import ui.setSupportActionBar
+import app.extensions.setupToolbar
 import utils.createViewModel
 import utils.setupRecyclerView
 import viewmodel.ViewModelFactory
@@ -65,9 +65,9 @@ class MyCreditActivity : BaseActivity(), RefreshListener {
     override fun initViews(savedInstanceState: Bundle?) {
 
         errorHandler = ErrorUiController((binding as CreditDialogBinding).errorUiL, (binding as CreditDialogBinding).parentCL)
-        errorHandler.bind(this)
+        errorHandler.setRefreshListener(this)
 
-        setSupportActionBar(
+        setupToolbar(
             toolbar = (binding as CreditDialogBinding).screenToolbar.topAppBar as Toolbar,
             title = getString(R.string.my_credit)
         )

@@ -19,9 +19,9 @@ import app.base.BaseActivity
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.home.HomeActivity
 import databinding.ActivityNotificationBinding
-import app.extensions.AlertDialogHelper
-import extensions.ViewUtils
-import helpers.ViewBindingUtils
+import app.extensions.showDialogWithLambdas
+import app.extensions.setupToolbar
+import utils.ViewBindingUtils
 import notification.NotificationListAdapter
 import notification.NotificationViewModel
 import notification.NotificationViewModelInitializer
@@ -57,7 +57,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>(),
     }
 
     override fun onCreateUi(savedInstanceState: Bundle?) {
-        ViewUtils.setupToolbar(
+        setupToolbar(
             this,
             toolbar = binding.screenToolbar.topAppBar,
             getString(R.string.notification)
@@ -161,15 +161,14 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>(),
                     }
                     negBtnLmd = {}
                 }
-                AlertDialogHelper.showDialogWithLambdas(
-                    activity = this,
-                    positiveText = posBtn,
-                    negativeText = negBtn,
+                showDialogWithLambdas(
+                    positiveBtn = posBtn,
+                    negativeBtn = negBtn,
                     title = null,
                     message = message,
-                    hasNegativeBtn = true,
-                    onPositiveClick = posBtnLmd,
-                    onNegativeClick = negBtnLmd
+                    isCancelable = true,
+                    positiveAction = posBtnLmd,
+                    negativeAction = negBtnLmd
                 )
             }
         }

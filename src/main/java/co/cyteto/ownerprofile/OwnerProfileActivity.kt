@@ -3,14 +3,14 @@ package co.cyteto.ownerprofile
 import app.prefs.OwnerRentalPreferences
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import c.CoroutineScopeExt
-import c2.BaseActivity
+import app.extensions.setupToolbar
+import app.base.BaseActivity
 import co.cyteto.busexpress.countermaster.R
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import login.EditProfileClickListener
 import s2.ProfileHandler
-import s6.ViewBindingUtils
+import utils.ViewBindingUtils
 import t2.OwnerProfileBinding
 
 @Suppress("MemberVisibilityCanBePrivate")
@@ -31,7 +31,7 @@ class OwnerProfileActivity : BaseActivity<OwnerProfileBinding>() {
     override fun setupViews(savedInstanceState: Bundle?) {
         // Setup Toolbar
         val topAppBar = activityBinding.topAppBarL.view as Toolbar
-        CoroutineScopeExt.setupToolbar(
+        setupToolbar(
             this,
             topAppBar,
             getString(R.string.myprofile)

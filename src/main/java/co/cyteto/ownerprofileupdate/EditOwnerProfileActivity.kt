@@ -5,21 +5,21 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.i0_2
-import c.CancelBidObserver
-import c.CoroutineScopeExt
-import c2.BaseActivity
+import com.iamkamrul.errorui.ErrorUiController
+import app.extensions.getActivityViewModel
+import app.extensions.setupToolbar
+import app.base.BaseActivity
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.apiusecase.UserProfileApiUseCase
 import co.cyteto.domain.usecase.ApiResponse
 import com.google.gson.JsonParser
-import h2.ViewModelFactory
+import viewmodel.ViewModelFactory
 import java.io.File
 import java.io.IOException
 import java.net.SocketTimeoutException
 import javax.inject.Inject
-import m8.RefreshListener
-import s6.ViewBindingUtils
+import app.ui.refresh.RefreshListener
+import utils.ViewBindingUtils
 import ownerprofile.EditOwnerProfileViewModel
 import ownerprofile.ProfileClickListener
 import ownerprofile.ViewModelInitializer
@@ -35,18 +35,18 @@ class EditOwnerProfileActivity : BaseActivity<EditOwnerProfileBinding>(), Refres
     lateinit var sharedPrefHelper: OwnerRentalPreferences
 
     private val viewModel: EditOwnerProfileViewModel by lazy {
-        CancelBidObserver.provideViewModel(this, viewModelFactory, EditOwnerProfileViewModel::class.java)
+        getActivityViewModel(viewModelFactory, EditOwnerProfileViewModel::class.java)
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
         activityBinding.errorUiLL.run {
-            errorUi = i0_2(this, null)
-            errorUi.u(this@EditOwnerProfileActivity)
+            errorUi = ErrorUiController(this, null)
+            errorUi.setRefreshListener(this@EditOwnerProfileActivity)
         }
 
         //Setup Toolbar
         val topAppBar = activityBinding.topAppBarL.view as Toolbar
-        CoroutineScopeExt.setupToolbar(
+        setupToolbar(
             this,
             topAppBar,
             getString(R.string.edit_profile)
@@ -57,7 +57,7 @@ class EditOwnerProfileActivity : BaseActivity<EditOwnerProfileBinding>(), Refres
         // A null message is ignored; other values are string resource ids resolved here.
         viewModel.toastMessage.observe(this){
             it?.let {
-                Toast.makeText(activityContext, getString(it), Toast.LENGTH_SHORT).show()
+                Toast.makeText(appContext, getString(it), Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -114,7 +114,7 @@ class EditOwnerProfileActivity : BaseActivity<EditOwnerProfileBinding>(), Refres
                                 else -> "অজানা ত্রুটি ঘটেছে, দয়া করে আবার চেষ্টা করুন!"
                             }
 
-                            errorUi.w(errMsg)
+                            errorUi.showError(errMsg)
                         }
                         is ApiResponse.Progress -> showProgress(
                             profileRes.loading,
@@ -128,7 +128,7 @@ class EditOwnerProfileActivity : BaseActivity<EditOwnerProfileBinding>(), Refres
     /**
      * Assigned in setupViews before loadProfile runs, so the failure branch can use it.
      */
-    private lateinit var errorUi: i0_2
+    private lateinit var errorUi: ErrorUiController
 
     /**
      * Called from the error view registered in setupViews; reloading repeats the whole profile

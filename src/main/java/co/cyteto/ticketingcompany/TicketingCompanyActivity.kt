@@ -1,7 +1,7 @@
 package co.cyteto.ticketingcompany
 
 import android.os.Bundle
-import androidx.fragment.app.i0_2
+import com.iamkamrul.errorui.ErrorUiController
 import app.base.BaseActivity
 import co.cyteto.domain.entity.CompanyListApiEntity
 import app.company.ui.ActivityScopeProvider
@@ -9,11 +9,11 @@ import app.company.ui.CompanyListAdapter
 import app.company.ui.CompanySubscriptionObserver
 import app.company.ui.TicketingCompanyViewModel
 import companybinding.TicketingCompanyBinding
-import extensions.getActivityViewModel
-import extensions.setupToolbar
+import app.extensions.getActivityViewModel
+import app.extensions.setupToolbar
 import javax.inject.Inject
 import login.LoginClickListener
-import refresh.RefreshListener
+import app.ui.refresh.RefreshListener
 import utils.scopeFor
 import utils.setupRecyclerView
 import viewmodel.ViewModelFactory
@@ -35,9 +35,9 @@ class TicketingCompanyActivity : BaseActivity(), RefreshListener {
     private lateinit var adapter: CompanyListAdapter
 
     private var isLoading = false
-    private lateinit var errorUiHelper: i0_2
+    private lateinit var errorUiHelper: ErrorUiController
 
-    override fun createBinding(): h1.a_2 =
+    override fun createBinding(): androidx.viewbinding.ViewBinding =
         TicketingCompanyBinding.inflate(layoutInflater)
 
     override fun setupCallbacks(){
@@ -50,12 +50,12 @@ class TicketingCompanyActivity : BaseActivity(), RefreshListener {
 
         setupToolbar((binding as TicketingCompanyBinding).screenToolbar.topAppBar, getString(R.string.ticketing_company))
 
-        errorUiHelper = i0_2(
+        errorUiHelper = ErrorUiController(
             (binding as TicketingCompanyBinding).errorUiLL,
             (binding as TicketingCompanyBinding).clRoot
             )
 
-        errorUiHelper.u(this)
+        errorUiHelper.setRefreshListener(this)
 
         // The callbacks write edits into companies by adapter position, so that list and the
         // adapter rows must stay in the same order.
@@ -83,7 +83,7 @@ class TicketingCompanyActivity : BaseActivity(), RefreshListener {
     /**
      * A refresh re-runs the full company load.
      */
-    override fun reload() {
+    override fun onRetry() {
         loadCompanies()
     }
 
