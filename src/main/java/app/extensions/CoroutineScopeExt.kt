@@ -32,6 +32,8 @@ val RoomDatabase.transactionDispatcher: CoroutineDispatcher
         transactionExecutor.asCoroutineDispatcher()
     } as CoroutineDispatcher
 
+// The scope lives as long as the ViewModel and is cancelled when it is cleared: lifecycle's own
+// viewModelScope, which keeps it as a tag of the ViewModel.
 val ViewModel.viewModelScope: CoroutineScope
     // Lifecycle's own scope, stored as a tag on the ViewModel so one instance lives as long as the
     // ViewModel and is closed, cancelling its SupervisorJob on Dispatchers.Main.immediate, when
@@ -43,6 +45,9 @@ fun AppCompatActivity.setupToolbar(toolbar: Toolbar, title: String) {
     supportActionBar?.title = title
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
 }
+
+@JvmName("setupToolbarOf")
+fun setupToolbar(activity: AppCompatActivity, toolbar: Toolbar, title: String) = activity.setupToolbar(toolbar, title)
 
 fun logDebug(tag: String?, message: String, arg: Any?) {
     // message is a format string, so a literal percent sign must be written as "%%".

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
-import base.BaseActivity
+import app.base.BaseActivity
 import co.cyteto.busexpress.countermaster.R
 import databinding.ActivityEntryBinding
 import app.splash.SplashFragment
@@ -45,7 +45,7 @@ class EntryActivity : BaseActivity() {
     override fun inflateBinding() = ActivityEntryBinding.inflate(layoutInflater)
 
     private fun checkForAppUpdate() {
-        val context = appContext()
+        val context = appContext
         // The application context is preferred so the update manager does not hold this
         // activity after it is destroyed.
         val appUpdateManager = AppUpdateManagerFactory.create(context.applicationContext ?: context)
