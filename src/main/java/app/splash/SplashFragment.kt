@@ -7,13 +7,13 @@ import app.base.BaseFragment
 import co.cyteto.domain.apiusecase.UserProfileApiUseCase
 import javax.inject.Inject
 import app.location.AuthViewModel
-import splashbinding.SplashBinding
+import co.cyteto.busexpress.countermaster.databinding.SplashBinding
 import app.trip.TripResponseObserver
 import utils.activityScope
 import utils.scopeFor
 import viewmodel.ViewModelFactory
 
-class SplashFragment : BaseFragment() {
+class SplashFragment : BaseFragment<SplashBinding>() {
 
     @Inject
     lateinit var appViewModelFactory: ViewModelFactory
@@ -21,7 +21,7 @@ class SplashFragment : BaseFragment() {
     /**
      * Shared with the host activity, so the location request reaches the activity's instance.
      */
-    private val authViewModel by activityViewModels<AuthViewModel>()
+    val authViewModel by activityViewModels<AuthViewModel>()
 
     private val splashViewModel by lazy {
         ViewModelProvider(this, appViewModelFactory).get(SplashViewModel::class.java)
@@ -35,16 +35,16 @@ class SplashFragment : BaseFragment() {
     }
 
 
-    override fun U(savedInstanceState: Bundle?){
-        super.U(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?){
+        super.onCreate(savedInstanceState)
         // A missing argument shows an empty version label instead of failing.
         appVersion = arguments?.getString("app_version") ?: ""
     }
 
 
-    override fun createBinding(): androidx.viewbinding.ViewBinding = SplashBinding.inflate(layoutInflater)
+    override fun createBinding() = SplashBinding.inflate(layoutInflater)
 
-    override fun setupCallbacks(){
+    override fun injectDependencies(){
         scopeFor {
             SplashScopeHolder(
                 requireContext().activityScope(),
@@ -56,7 +56,7 @@ class SplashFragment : BaseFragment() {
 
     override fun onViewCreatedUi(savedInstanceState: Bundle?) {
 
-        (binding as SplashBinding).appVersionTv.text = appVersion
+        binding.appVersionTv.text = appVersion
 
         // Logged-in users fetch their profile. Everyone else goes straight to the location
         // request.
@@ -66,21 +66,21 @@ class SplashFragment : BaseFragment() {
 
     }
 
-    private fun fetchUserProfile(){
+    fun fetchUserProfile(){
         // Observed with viewLifecycleOwner, so results stop once the view is destroyed even if the
         // fragment remains.
         splashViewModel.profileUseCase.execute(UserProfileApiUseCase.Params(
-            platform = "android",
+            deviceType = "android",
             deviceId = splashViewModel.prefs.getString("deviceId"),
-            firebaseToken = splashViewModel.prefs.getString("firebaseToken")
+            deviceToken = splashViewModel.prefs.getString("firebaseToken")
         )).observe(viewLifecycleOwner, TripResponseObserver(this))
     }
 
 
-    override fun X() {
-        // instance is cleared before super.X() runs.
+    override fun onDestroyView() {
+        // instance is cleared before super.onDestroyView() runs.
         instance = null
-        super.X()
+        super.onDestroyView()
     }
 
 

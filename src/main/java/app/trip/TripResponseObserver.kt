@@ -2,19 +2,20 @@ package app.trip
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import app.component.FragmentSignupBinding
+import co.cyteto.busexpress.countermaster.databinding.FragmentSignupBinding
 import app.component.SignUpFragment
-import app.errors.ErrorMessages
+import app.errors.getErrorMessage
+import app.errors.getStatusCode
 import app.splash.RetryClickListener
 import app.splash.SplashFragment
 import app.ui.helpers.DialogClickListener
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.usecase.ApiResponse
 import com.google.gson.JsonParser
-import databinding.CurrentTripBinding
+import co.cyteto.busexpress.countermaster.databinding.CurrentTripBinding
 import java.io.IOException
 import java.net.SocketTimeoutException
-import w9.i_2
+import retrofit2.HttpException
 
 // One observer class serves three screens; observerType selects which fragment it handles.
 class TripResponseObserver : Observer<Any> {
@@ -73,11 +74,11 @@ class TripResponseObserver : Observer<Any> {
                             is IOException -> {
                                 "No internet connection, try again!"
                             }
-                            is i_2 -> {
+                            is HttpException -> {
                                 // Any failure reading or parsing the error body, or a missing
                                 // "message" field, falls back to the generic message.
                                 try {
-                                    val errorJsonString = (res.e as i_2).m?.c?.string()
+                                    val errorJsonString = (res.e as HttpException).response()?.errorBody()?.string()
                                     val errorObject = JsonParser.parseString(errorJsonString).asJsonObject
                                     val errorMsg =  errorObject.get("message").asString
                                     // A present but empty server message is replaced by a fixed
@@ -135,8 +136,8 @@ class TripResponseObserver : Observer<Any> {
                     }
                     is ApiResponse.Failure -> {
                         // Statuses other than 400-402 show a dialog with a retry button
-                        if(ErrorMessages.getStatusCode(res.e) != 400 && ErrorMessages.getStatusCode(res.e) != 401 && ErrorMessages.getStatusCode(res.e) != 402) {
-                            val errorMessage = ErrorMessages.getErrorMessage(res.e)
+                        if(getStatusCode(res.e) != 400 && getStatusCode(res.e) != 401 && getStatusCode(res.e) != 402) {
+                            val errorMessage = getErrorMessage(res.e)
                             val activity = fragment.requireActivity()
                             val buttonText = fragment.getString(R.string.refresh)
                             val callBack = RetryClickListener(fragment)

@@ -1,7 +1,7 @@
 package ui.navigation;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import app.component.SignUpFragment;
@@ -28,22 +28,21 @@ public final class RegistrationObserver<T> implements Observer {
             SignUpFragment fragment = SignUpFragment.instance;
             if (fragment != null) {
                 FragmentManager fsm = activity.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fsm);
+                FragmentTransaction transaction = fsm.beginTransaction();
 
                 // Same back stack check as addToBackStack; a transaction that forbids it makes
                 // this throw.
-                if (!transaction.mAllowAddToBackStack) {
+                if (!transaction.isAddToBackStackAllowed()) {
                     throw new IllegalStateException("This " +
                             "FragmentTransaction is not allowed to be added to the back stack.");
                 }
-                transaction.mAddToBackStack = true;
                 // The entry name is "RegistrationFragment", not the class name SignUpFragment, so
                 // lookups by name must use this string.
-                transaction.mName = "RegistrationFragment";
+                transaction.addToBackStack("RegistrationFragment");
 
-                transaction.f(R.id.screenContainer,
+                transaction.replace(R.id.screenContainer,
                                                fragment);
-                transaction.c();
+                transaction.commit();
             }
         }
     }

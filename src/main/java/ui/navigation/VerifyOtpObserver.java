@@ -1,7 +1,7 @@
 package ui.navigation;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import app.otp.VerifyOtpFragment;
@@ -29,22 +29,21 @@ public final class VerifyOtpObserver<T> implements Observer {
             VerifyOtpFragment fragment = VerifyOtpFragment.instance;
             if (fragment != null) {
                 FragmentManager fsm = activity.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fsm);
+                FragmentTransaction transaction = fsm.beginTransaction();
 
                 // Mirrors the addToBackStack check: a transaction that forbids the back stack
                 // throws instead of being recorded.
-                if (!transaction.mAllowAddToBackStack) {
+                if (!transaction.isAddToBackStackAllowed()) {
                     throw new IllegalStateException("This " +
                             "FragmentTransaction is not allowed to be added to the back stack.");
                 }
                 // Recording under the name "VerifyOtpFragment" lets back return to the previous
                 // screen and lets the entry be found by name.
-                transaction.mAddToBackStack = true;
-                transaction.mName = "VerifyOtpFragment";
+                transaction.addToBackStack("VerifyOtpFragment");
 
-                transaction.f(R.id.screenContainer,
+                transaction.replace(R.id.screenContainer,
                                                fragment);
-                transaction.c();
+                transaction.commit();
             }
         }
     }

@@ -1,6 +1,5 @@
 package ui.navigation;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
@@ -34,10 +33,10 @@ public final class WelcomeScreenObserver<T> implements Observer {
                 FragmentManager fsm = activity.getSupportFragmentManager();
                 // This transaction is not added to the back stack, so back does not return to the
                 // previous screen.
-                FragmentTransaction transaction = new BackStackRecord(fsm);
-                transaction.f(R.id.screenContainer,
+                FragmentTransaction transaction = fsm.beginTransaction();
+                transaction.replace(R.id.screenContainer,
                                                fragment);
-                transaction.c();
+                transaction.commit();
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import app.base.BaseActivity
 import co.cyteto.busexpress.countermaster.R
-import databinding.ActivityEntryBinding
+import co.cyteto.busexpress.countermaster.databinding.ActivityEntryBinding
 import app.splash.SplashFragment
 import ui.navigation.RegistrationObserver
 import ui.navigation.HomeNavigator as SplashObserver
@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import app.location.AuthViewModel
 
-class EntryActivity : BaseActivity() {
+class EntryActivity : BaseActivity<ActivityEntryBinding>() {
 
     private val viewModel: AuthViewModel by viewModels()
 
@@ -29,16 +29,16 @@ class EntryActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onCreateUi(savedInstanceState: Bundle?) {
 
         // Checking for Application Update
         checkForAppUpdate()
 
         // Subscribing for responses from Authentication ViewModel
         viewModel.splashState.observe(this, SplashObserver(this))
-        viewModel.welcomeState.observe(this, WelcomeScreenObserver(this))
-        viewModel.verifyOtpState.observe(this, VerifyOtpObserver(this))
-        viewModel.registrationState.observe(this, RegistrationObserver(this))
+        viewModel.welcomeState.observe(this, WelcomeScreenObserver<Boolean>(this))
+        viewModel.verifyOtpState.observe(this, VerifyOtpObserver<Boolean>(this))
+        viewModel.registrationState.observe(this, RegistrationObserver<Boolean>(this))
 
     }
 
@@ -103,5 +103,5 @@ class EntryActivity : BaseActivity() {
         }
     }
 
-    override fun setupListeners() {}
+    override fun setupCallbacks() {}
 }
