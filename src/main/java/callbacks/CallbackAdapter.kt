@@ -1,15 +1,15 @@
 package callbacks
 
-import events.Disposable
-import listeners.Listener
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Adapts a lambda to Listener; the Disposable, possibly null, is passed through unchanged.
+ * Adapts a lambda to Consumer; the Disposable, possibly null, is passed through unchanged.
  */
 class CallbackAdapter(
     private val callback: (d: Disposable?) -> Unit
-) : Listener {
-    override fun onEvent(d: Disposable?) {
+) : Consumer<Disposable> {
+    override fun accept(d: Disposable?) {
         callback.invoke(d)
     }
 }

@@ -1,13 +1,13 @@
 package callbacks
 
-import events.Disposable
-import listeners.Callback
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Adapts a lambda to Callback; the Disposable, possibly null, is passed through unchanged.
+ * Adapts a lambda to Consumer; the Disposable, possibly null, is passed through unchanged.
  */
-class EventCallbackAdapter(private val callback: (d: Disposable?) -> Unit) : Callback {
-    override fun onCallback(d: Disposable?) {
+class EventCallbackAdapter(private val callback: (d: Disposable?) -> Unit) : Consumer<Disposable> {
+    override fun accept(d: Disposable?) {
         callback.invoke(d)
     }
 }

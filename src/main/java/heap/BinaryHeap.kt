@@ -1,7 +1,5 @@
 package heap
 
-import scheduler.ErrorUiController.HeapNode
-
 /**
  * Min-heap over Comparable elements; each element records its own slot in index so removeAt can be
  * called with it, and that field is kept in step on every move.
@@ -18,9 +16,9 @@ class BinaryHeap<T> where T: HeapElement, T: Comparable<T> {
     @Suppress("UNCHECKED_CAST")
     @PublishedApi // метод добавления публичный
     internal fun add(element: T) {
-        // Every element must also be a HeapNode, since the back-pointer and index live there; any
+        // Every element must be a HeapElement, since the back-pointer and index live there; any
         // other type fails this cast.
-        val node = element as HeapNode
+        val node = element as HeapElement
         node.heap = this
 
         var items = this.items

@@ -4,6 +4,7 @@ import java.io.IOException
 import java.net.Socket
 import java.net.SocketTimeoutException
 import java.util.logging.Level
+import okio.AsyncTimeout
 
 /**
  * SocketTimeout 类用于处理套接字超时。
@@ -11,7 +12,7 @@ import java.util.logging.Level
  */
 internal class SocketTimeout // 构造函数，接收一个套接字对象。
 
-    (private val socket: Socket) : Timeout() {
+    (private val socket: Socket) : AsyncTimeout() {
 
     /**
      * 当超时发生时调用此方法。

@@ -13,12 +13,12 @@ import sync.PackSyncRunnable;
 
 public final class AssetPackManager {
     public static final Logger logger = new Logger("AssetPackManager");
-    public final com.google.android.play.core.oblanex.c_2 service;
+    public final PackService service;
     public final ProviderRef<AssetStateSource> stateProvider;
     public final ProviderRef<Executor> executorProvider;
     public final StateHolder stateHolder;
 
-    public AssetPackManager(com.google.android.play.core.oblanex.c_2 packService, ProviderRef<AssetStateSource> stateProvider, StateHolder stateHolder, PackDownloader downloader, SessionStore sessionStore, AssetPackExtractor assetPackExtractor, AssetPackVerifier assetPackVerifier, ProviderRef<Executor> executorProvider, PackConfig packConfig) {
+    public AssetPackManager(PackService packService, ProviderRef<AssetStateSource> stateProvider, StateHolder stateHolder, PackDownloader downloader, SessionStore sessionStore, AssetPackExtractor assetPackExtractor, AssetPackVerifier assetPackVerifier, ProviderRef<Executor> executorProvider, PackConfig packConfig) {
         new Handler(Looper.getMainLooper());
         this.service = packService;
         this.stateProvider = stateProvider;

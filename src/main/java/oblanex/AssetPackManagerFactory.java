@@ -9,7 +9,7 @@ import internal.ProviderRef;
 import internal.Providers;
 
 public final class AssetPackManagerFactory implements Provider {
-    public final Provider<com.google.android.play.core.oblanex.c_2> packServiceProvider;
+    public final Provider<PackService> packServiceProvider;
     public final Provider<AssetStateSource> stateProvider;
     public final Provider<StateHolder> storageProvider;
     public final Provider<PackDownloader> downloaderProvider;
@@ -19,7 +19,7 @@ public final class AssetPackManagerFactory implements Provider {
     public final Provider<Executor> executorProvider;
     public final Provider<PackConfig> configProvider;
 
-    public AssetPackManagerFactory(Provider<com.google.android.play.core.oblanex.c_2> packServiceProvider, Provider<AssetStateSource> stateProvider, Provider<StateHolder> storageProvider, Provider<PackDownloader> downloaderProvider, Provider<SessionStore> sessionStoreProvider, Provider<AssetPackExtractor> extractorProvider, Provider<AssetPackVerifier> verifierProvider, Provider<Executor> executorProvider, Provider<PackConfig> configProvider) {
+    public AssetPackManagerFactory(Provider<PackService> packServiceProvider, Provider<AssetStateSource> stateProvider, Provider<StateHolder> storageProvider, Provider<PackDownloader> downloaderProvider, Provider<SessionStore> sessionStoreProvider, Provider<AssetPackExtractor> extractorProvider, Provider<AssetPackVerifier> verifierProvider, Provider<Executor> executorProvider, Provider<PackConfig> configProvider) {
         this.packServiceProvider = packServiceProvider;
         this.stateProvider = stateProvider;
         this.storageProvider = storageProvider;
@@ -33,7 +33,7 @@ public final class AssetPackManagerFactory implements Provider {
 
     @Override
     public final Object get() {
-        com.google.android.play.core.oblanex.c_2 packService = this.packServiceProvider.get();
+        PackService packService = this.packServiceProvider.get();
         ProviderRef stateProvider = Providers.lazy(this.stateProvider);
         StateHolder packStorage = this.storageProvider.get();
         PackDownloader downloader = this.downloaderProvider.get();

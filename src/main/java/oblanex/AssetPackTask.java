@@ -64,7 +64,7 @@ public class AssetPackTask implements AssetTask, Provider, StackTraceFilter {
                     if (sessionStore.sessions.containsKey(Integer.valueOf(sessionId))) {
                         SessionState session = sessionStore.getSession(sessionId);
                         int status = bundle.getInt(CoroutineLauncher.packKey("status", session.packInfo.name));
-                        if (com.google.android.play.core.oblanex.i_2.g(session.packInfo.status, status)) {
+                        if (PackStatus.g(session.packInfo.status, status)) {
                             SessionStore.logger.log(3, "Found stale update for session %s with status %d.", new Object[]{Integer.valueOf(sessionId), Integer.valueOf(session.packInfo.status)});
                             PackInfo packInfo = session.packInfo;
                             String packName = packInfo.name;
@@ -82,7 +82,7 @@ public class AssetPackTask implements AssetTask, Provider, StackTraceFilter {
                             }
                         } else {
                             session.packInfo.status = status;
-                            if (com.google.android.play.core.oblanex.i_2.e(status)) {
+                            if (PackStatus.e(status)) {
                                 sessionStore.removeSession(sessionId);
                                 sessionStore.packTracker.onPackChanged(session.packInfo.name);
                             } else {
@@ -131,7 +131,7 @@ public class AssetPackTask implements AssetTask, Provider, StackTraceFilter {
                             if (sessionState.packInfo.status == 6) {
                                 return Boolean.FALSE;
                             }
-                            return Boolean.valueOf(!com.google.android.play.core.oblanex.i_2.g(sessionState.packInfo.status, bundle.getInt(CoroutineLauncher.packKey("status", SessionStore.packNameOf(bundle)))));
+                            return Boolean.valueOf(!PackStatus.g(sessionState.packInfo.status, bundle.getInt(CoroutineLauncher.packKey("status", SessionStore.packNameOf(bundle)))));
                         }
                     }
                     return Boolean.TRUE;
@@ -161,7 +161,7 @@ public class AssetPackTask implements AssetTask, Provider, StackTraceFilter {
                     if (sessionState == null) {
                         statuses.put(packName, 8);
                     } else {
-                        if (com.google.android.play.core.oblanex.i_2.d(sessionState.packInfo.status)) {
+                        if (PackStatus.d(sessionState.packInfo.status)) {
                             try {
                                 sessionState.packInfo.status = 6;
                                 sessionStore.executorProvider.get().execute(new CancelSessionRunnable(sessionStore, sessionState));
@@ -182,18 +182,18 @@ public class AssetPackTask implements AssetTask, Provider, StackTraceFilter {
                         PackageUtils.setComponentEnabled(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.oblanex.AssetPackExtractionService"), 4);
                         PackageUtils.setComponentEnabled(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.oblanex.ExtractionForegroundService"), 4);
                         // Touches the dialog activity class before its component is enabled.
-                        int dialogWrapperFlag = PlayCoreDialogWrapperActivity.m;
+                        Class<?> dialogWrapperClass = PlayCoreDialogWrapperActivity.class;
                         PackageUtils.setComponentEnabled(context.getPackageManager(), new ComponentName(context.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
                         Objects.requireNonNull(assetPackManager, "Cannot return null from a non-@Nullable @Provides method");
                         return assetPackManager;
                     case 1:
-                        return new PackResourceLoader(((ContextProvider) this.extra).get(), (com.google.android.play.core.oblanex.c_2) ((Provider) this.target).get());
+                        return new PackResourceLoader(((ContextProvider) this.extra).get(), (PackService) ((Provider) this.target).get());
                     case 2:
                         return new PackServiceClient(((ContextProvider) this.target).get(), (AssetPackExtractor) ((Provider) this.extra).get());
                     case 3:
-                        return new com.google.android.play.core.oblanex.c_2(((ContextProvider) this.target).get(), (ExtractorConfig) ((Provider) this.extra).get());
+                        return new PackService(((ContextProvider) this.target).get(), (ExtractorConfig) ((Provider) this.extra).get());
                     default:
-                        return new AssetPackRunner((com.google.android.play.core.oblanex.c_2) ((Provider) this.extra).get(), Providers.lazy((Provider) this.target));
+                        return new AssetPackRunner((PackService) ((Provider) this.extra).get(), Providers.lazy((Provider) this.target));
                 }
         }
     }

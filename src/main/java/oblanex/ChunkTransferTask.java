@@ -31,7 +31,7 @@ public final class ChunkTransferTask extends ServiceCall {
             case 0:
                 try {
                     PackServiceClient client = this.service;
-                    client.connection.service.notifyChunkTransferred(client.packageName, PackServiceClient.createChunkBundle(this.sessionId, this.packName, this.sliceId, this.chunkIndex), PackServiceClient.createExtraBundle(), new com.google.android.play.core.oblanex.a_2<>(this.service, this.callback, (char[]) null));
+                    client.connection.service.notifyChunkTransferred(client.packageName, PackServiceClient.createChunkBundle(this.sessionId, this.packName, this.sliceId, this.chunkIndex), PackServiceClient.createExtraBundle(), new PackServiceCallback<>(this.service, this.callback, (char[]) null));
                 } catch (RemoteException e) {
                     PackServiceClient.logger.logException(e, "notifyChunkTransferred");
                 }
@@ -39,10 +39,10 @@ public final class ChunkTransferTask extends ServiceCall {
             default:
                 try {
                     PackServiceClient client = this.service;
-                    client.connection.service.getChunkFileDescriptor(client.packageName, PackServiceClient.createChunkBundle(this.sessionId, this.packName, this.sliceId, this.chunkIndex), PackServiceClient.createExtraBundle(), new com.google.android.play.core.oblanex.b_2(this.service, this.callback));
+                    client.connection.service.getChunkFileDescriptor(client.packageName, PackServiceClient.createChunkBundle(this.sessionId, this.packName, this.sliceId, this.chunkIndex), PackServiceClient.createExtraBundle(), new ChunkFileCallback(this.service, this.callback));
                 } catch (RemoteException e) {
                     PackServiceClient.logger.log(6, "getChunkFileDescriptor(%s, %s, %d, session=%d)", new Object[]{this.packName, this.sliceId, Integer.valueOf(this.chunkIndex), Integer.valueOf(this.sessionId)});
-                    this.callback.setException(new RuntimeException(e));
+                    this.callback.trySetException(new RuntimeException(e));
                 }
                 return;
         }

@@ -28,7 +28,7 @@ public final class SessionFailedTask extends ServiceCall {
             int sessionId = this.sessionId;
             Bundle bundle = new Bundle();
             bundle.putInt("session_id", sessionId);
-            remoteService.notifySessionFailed(packageName, bundle, PackServiceClient.createExtraBundle(), new com.google.android.play.core.oblanex.a_2<>(this.service, this.callback, (int[]) null));
+            remoteService.notifySessionFailed(packageName, bundle, PackServiceClient.createExtraBundle(), new PackServiceCallback<>(this.service, this.callback, (int[]) null));
         } catch (RemoteException e) {
             PackServiceClient.logger.logException(e, "notifySessionFailed");
         }

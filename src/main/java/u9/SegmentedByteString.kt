@@ -1,6 +1,8 @@
 package u9
 
-import indexing.segmentIndexFor
+import app.support.segmentIndexFor
+import ioutil.checkOffsetAndCount
+import ioutil.rangeEquals
 import java.security.MessageDigest
 
 // directory[i] is the end offset of segment i within the whole string,
@@ -55,7 +57,7 @@ class SegmentedByteString(
 
             // Maps the string position to the array index. Example: pos 4, segment start 3, data
             // start 2 gives index 3.
-            if (!arrayRangeEquals(segments[segmentIndex], pos - segmentSize + segmentPos, other, otherPos, byteCount2)) {
+            if (!rangeEquals(segments[segmentIndex], pos - segmentSize + segmentPos, other, otherPos, byteCount2)) {
                 return false
             }
 

@@ -2,19 +2,19 @@ package androidx.lifecycle
 
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
-import n9.v0_2
-import n9.y_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
- * Closing cancels the job found under v0_2.k in the context; a context without one does nothing.
+ * Closing cancels the job found under Job in the context; a context without one does nothing.
  */
-class c_2(context: CoroutineContext) : Closeable, y_2 {
+class c_2(context: CoroutineContext) : Closeable, CoroutineScope {
     @JvmField
     val l: CoroutineContext = context
 
     override fun close() {
-        l[v0_2.k]?.b0(null)
+        l[Job]?.cancel(null)
     }
 
-    override fun v(): CoroutineContext = l
+    override val coroutineContext: CoroutineContext get() = l
 }

@@ -2,10 +2,10 @@ package androidx.lifecycle
 
 import kotlin.reflect.KClass
 
-class e0_2<VM : d0_2>(
+class e0_2<VM : ViewModel>(
     viewModelClass: KClass<VM>,
-    storeProducer: () -> k0_2,
-    factoryProducer: () -> g0_2
+    storeProducer: () -> ViewModelStore,
+    factoryProducer: () -> ViewModelProvider.Factory
 ) : Lazy<VM> {
     @JvmField
     var l: VM? = null
@@ -14,10 +14,10 @@ class e0_2<VM : d0_2>(
     val m: KClass<VM> = viewModelClass
 
     @JvmField
-    val n: () -> k0_2 = storeProducer
+    val n: () -> ViewModelStore = storeProducer
 
     @JvmField
-    val o: () -> g0_2 = factoryProducer
+    val o: () -> ViewModelProvider.Factory = factoryProducer
 
     override val value: VM
         get() {
@@ -31,22 +31,22 @@ class e0_2<VM : d0_2>(
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // The key joins the prefix and canonical name, so every owner of the same class
                 // shares one instance per store.
-                val key = c.f_2.a("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName)
-                var model: d0_2? = store.a[key]
-                // A stored instance of the right class is reused and only handed to j0_2
+                val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
+                var model: ViewModel? = store.get(key)
+                // A stored instance of the right class is reused and only handed to OnRequery
                 // factories.
                 if (javaClass.isInstance(model)) {
-                    if (factory is j0_2) {
-                        factory.b(model)
+                    if (factory is ViewModelProvider.OnRequeryFactory) {
+                        factory.onRequery(model!!)
                     }
                 } else {
-                    model = if (factory is h0_2) {
-                        factory.c(key, javaClass)
+                    model = if (factory is ViewModelProvider.KeyedFactory) {
+                        factory.create(key, javaClass)
                     } else {
-                        factory.a(javaClass)
+                        factory.create(javaClass)
                     }
-                    // A replaced entry of another class has b() called on it.
-                    store.a.put(key, model)?.b()
+                    // A replaced entry of another class is cleared by put().
+                    store.put(key, model)
                 }
                 (model as VM).also {
                     l = it

@@ -1,6 +1,6 @@
 package app.contract;
 
-import ui.MyCreditFragment;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Token provider contract
@@ -24,7 +24,7 @@ public interface TokenProvider {
    *
    * @return states
    */
-  MyCreditFragment<String> getStates();
+  Task<String> getStates();
 
   /**
    * Add listener

@@ -2,6 +2,8 @@ package app.flow
 
 import app.flow.internal.ScopedCollector
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Base flow that runs [collectImpl] with the collector wrapped in a [ScopedCollector].

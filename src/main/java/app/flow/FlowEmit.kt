@@ -1,6 +1,7 @@
 package app.flow
 
 import app.flow.internal.FlowAbortException
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits [value] to [collector] and then aborts the collection by throwing a

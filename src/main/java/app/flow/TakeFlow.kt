@@ -1,6 +1,8 @@
 package app.flow
 
 import app.flow.internal.FlowAbortException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class TakeFlow(@JvmField val upstream : Flow<Any?>, @JvmField val count : Int) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {

@@ -1,8 +1,7 @@
 package app.functional;
 
 /**
- * Carries no abstract method, so no lambda can target it despite the annotation.
+ * Carries no abstract method, so no lambda can target it.
  */
-@FunctionalInterface
 public interface Marker {
 }

@@ -16,18 +16,18 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.math.hypot
 import n9.b1_2
-import n9.r_2
+import coroutines.CompletedExceptionally
 import q.c_2
 import heap.q_2
-import u9.z_2
+import u9.SegmentedByteString
 
 /**
- * Maps a position to its segment through a binary search over segment.r, limited to q.size
+ * Maps a position to its segment through a binary search over directory, limited to segments.size
  * entries.
  */
-fun segmentIndexFor(segment: z_2, index: Int): Int {
+fun segmentIndexFor(segment: SegmentedByteString, index: Int): Int {
     // On a miss the insertion point is the segment holding the position
-    val position = segment.r.binarySearch(index + 1, toIndex = segment.q.size)
+    val position = segment.directory.binarySearch(index + 1, toIndex = segment.segments.size)
     // A miss returns -(insertion point) - 1, and inv() recovers the insertion point, so -3 becomes
     // 2.
     return if (position < 0) position.inv() else position
@@ -81,14 +81,14 @@ fun <T, R> runSuspendBlock(
     } catch (e: Throwable) {
         // A throw from the block is wrapped so it takes the same completion path as a returned
         // value.
-        r_2(e, false, 2)
+        CompletedExceptionally(e)
     }
     if (result !== COROUTINE_SUSPENDED) {
         val state = coroutine.x(result)
         if (state !== b1_2.b) {
             // A failed completion is rethrown to the caller instead of being returned.
-            if (state is r_2) {
-                throw state.a
+            if (state is CompletedExceptionally) {
+                throw state.cause
             }
             return b1_2.a(state)
         }
@@ -97,9 +97,9 @@ fun <T, R> runSuspendBlock(
 }
 
 fun Continuation<*>.continuationToString(): String {
-    // s9.e_2 keeps its own toString. Others get the identity hash appended, and if toString
+    // A DispatchedContinuation keeps its own toString. Others get the identity hash appended, and if toString
     // throws, the class name is used instead.
-    if (this is s9.e_2) return toString()
+    if (this is dispatch.DispatchedContinuation<*>) return toString()
     return kotlin.runCatching { this.toString() + "@" + identityHashHex() }
         .getOrDefault(javaClass.name + "@" + identityHashHex())
 }

@@ -7,7 +7,6 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 
 import res.ResourceUtils;
-import text.StringFormatUtils;
 
 /**
  * The same lock, listeners and dispatching fields also serve getUnityVersion, where the lock is
@@ -36,7 +35,7 @@ public class ListenerQueue<ResultT> {
             // A zero id means the resource is missing, so the result stays null.
             if (resourceId != 0) {
                 unityVersion = context.getResources().getString(resourceId);
-                final String unityVersionMsg = StringFormatUtils.concat("Unity Editor version is: ", unityVersion);
+                final String unityVersionMsg = "Unity Editor version is: " + unityVersion;
                 if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", unityVersionMsg, null);
                 }

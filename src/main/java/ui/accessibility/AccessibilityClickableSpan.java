@@ -4,13 +4,15 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class AccessibilityClickableSpan extends ClickableSpan {
 
-    public final AccessibilityHost host;
+    public final AccessibilityNodeInfoCompat host;
     public final int id;
     public final int actionId;
 
-    public AccessibilityClickableSpan(int viewId, AccessibilityHost host, int action) {
+    public AccessibilityClickableSpan(int viewId, AccessibilityNodeInfoCompat host, int action) {
         this.id = viewId;
         this.host = host;
         this.actionId = action;
@@ -23,6 +25,6 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
         // share one action id.
         Bundle arguments = new Bundle();
         arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.id);
-        host.nodeInfo.performAction(actionId, arguments);
+        host.performAction(actionId, arguments);
     }
 }
