@@ -1,10 +1,10 @@
 package app.runtime
 
 import app.scheduling.WorkInitializer
-import app.sync.InitializeWorkSection
 import co.cyteto.home.HomeActivity
-import com.google.firebase.installations.a_2
+import installations.a_2
 import java.util.Arrays
+import ui.navigation.MultiCallback
 
 public class TaskRunnable : Runnable {
     // Selects which action run() performs on the target.
@@ -52,14 +52,13 @@ public class TaskRunnable : Runnable {
 
             1 -> {
                 val activity = target as HomeActivity
-                val page = HomeActivity.DEFAULT_PAGE
                 // Clears the back-press flag so that a later back press counts as the first again.
                 activity.backPressedOnce = false
             }
 
             2 -> {
                 val initializer = target as WorkInitializer
-                initializer.guard.runCriticalSection(InitializeWorkSection(initializer))
+                initializer.guard.runCriticalSection(MultiCallback(initializer))
             }
 
             else -> {

@@ -3,9 +3,20 @@ package ui.navigation
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Log
-import app.extensions.g_2
+import com.google.android.datatransport.runtime.logging.Logging
 import co.cyteto.agent.EntryActivity
 import co.cyteto.agent.application.RentalOwnerApplication
+import app.scheduling.WorkInitializer
+import com.google.android.datatransport.cct.internal.LogResponse
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.encoders.DataEncoder
+import com.google.firebase.encoders.EncodingException
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import com.google.firebase.messaging.FirebaseMessaging
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -21,15 +32,14 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import l7.l0_2
 import l7.z_2
-import n5.i_2
-import y3.m_2
+import com.google.android.gms.tasks.Task
 
 /**
  * The constructor used sets type, and each method casts caller to the class it expects; calling a
  * method meant for another caller throws ClassCastException.
  */
-class MultiCallback : b7.a_2, n5.d_2<Any?>, f4.b_2.a_2<Any?>, e4.n_2.d_2<Any?, Any?>, e4.n_2.b_2<Any?, Any?>,
-        d8.a_2.a_3<Any?>, n5.a_2<Any?, Any?> {
+class MultiCallback : OnFailureListener, OnCompleteListener<String>, SynchronizationGuard.CriticalSection<Any?>,
+        e4.n_2.d_2<Any?, Any?>, e4.n_2.b_2<Any?, Any?>, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?> {
 
     private val caller: Any
     private val type: Int
@@ -54,12 +64,12 @@ class MultiCallback : b7.a_2, n5.d_2<Any?>, f4.b_2.a_2<Any?>, e4.n_2.d_2<Any?, A
         this.type = 5
     }
 
-    constructor(caller: e4.c_2) {
+    constructor(caller: EventStore) {
         this.caller = caller
         this.type = 3
     }
 
-    constructor(caller: d4.i_2) {
+    constructor(caller: WorkInitializer) {
         this.caller = caller
         this.type = 4
     }
@@ -96,7 +106,7 @@ class MultiCallback : b7.a_2, n5.d_2<Any?>, f4.b_2.a_2<Any?>, e4.n_2.d_2<Any?, A
             2 -> {
                 val backend = caller as x3.c_2
                 val request = o as x3.c_2.a_2
-                g_2.a("CctTransportBackend", "Making request to: %s", request.a)
+                Logging.d("CctTransportBackend", "Making request to: %s", request.a)
                 val connection = request.a.openConnection() as HttpURLConnection
                 // Connect timeout is 30000 ms (30 s); the read timeout comes from the backend.
                 connection.connectTimeout = 30000
@@ -120,26 +130,26 @@ class MultiCallback : b7.a_2, n5.d_2<Any?>, f4.b_2.a_2<Any?>, e4.n_2.d_2<Any?, A
                 try {
                     connection.outputStream.use { outputStream ->
                         GZIPOutputStream(outputStream).use { stream ->
-                            (backend.a as z7.d_2).a(request.b, BufferedWriter(OutputStreamWriter(stream)))
+                            backend.a.encode(request.b, BufferedWriter(OutputStreamWriter(stream)))
                         }
                     }
                 } catch (e: ConnectException) {
-                    g_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
                     return x3.c_2.b_2(500, null, 0L)
                 } catch (e: UnknownHostException) {
-                    g_2.c("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e)
                     return x3.c_2.b_2(500, null, 0L)
-                } catch (e: x7.c_2) {
-                    g_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                } catch (e: EncodingException) {
+                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
                     return x3.c_2.b_2(400, null, 0L)
                 } catch (e: IOException) {
-                    g_2.c("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                    Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e)
                     return x3.c_2.b_2(400, null, 0L)
                 }
                 val responseCode = connection.responseCode
-                g_2.h("CctTransportBackend", "Status Code: $responseCode")
-                g_2.h("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"))
-                g_2.h("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"))
+                Logging.i("CctTransportBackend", "Status Code: $responseCode")
+                Logging.i("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"))
+                Logging.i("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"))
                 // A redirect returns its Location with a zero wait. Any other non-200 code returns
                 // only the code.
                 if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
@@ -155,7 +165,7 @@ class MultiCallback : b7.a_2, n5.d_2<Any?>, f4.b_2.a_2<Any?>, e4.n_2.d_2<Any?, A
                         stream.use {
                             // A 200 response body is parsed only for the wait before the next
                             // request.
-                            val nextRequestWaitMillis = (y3.s_2.a(BufferedReader(InputStreamReader(stream))) as m_2).a
+                            val nextRequestWaitMillis = LogResponse.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
                             return x3.c_2.b_2(responseCode, null, nextRequestWaitMillis)
                         }
                     }
@@ -185,12 +195,12 @@ class MultiCallback : b7.a_2, n5.d_2<Any?>, f4.b_2.a_2<Any?>, e4.n_2.d_2<Any?, A
     /**
      * The exception is not inspected; any failure falls through to the home screen.
      */
-    override fun b(e: Exception) {
+    override fun onFailure(e: Exception) {
         val activity = caller as EntryActivity
         activity.showHomeFragment()
     }
 
-    override fun c(provider: d8.b_2<Any?>) {
+    override fun handle(provider: Provider<Any?>) {
         val crashlyticsNativeComponent = caller as i7.c_2
         val tag = "FirebaseCrashlytics"
         if (Log.isLoggable(tag, Log.DEBUG)) {
@@ -200,20 +210,20 @@ class MultiCallback : b7.a_2, n5.d_2<Any?>, f4.b_2.a_2<Any?>, e4.n_2.d_2<Any?, A
         crashlyticsNativeComponent.b.set(provider.get() as i7.a_2)
     }
 
-    override fun d(task: i_2<Any?>) {
+    override fun onComplete(task: Task<String>) {
         val application = caller as RentalOwnerApplication
         // A failed task is ignored, so no topic subscription is made and no token is stored. A
         // missing token is stored as an empty string.
-        if (task.m()) {
+        if (task.isSuccessful) {
             FirebaseMessaging.getInstance().subscribeToTopic("BUS_EXPRESS_MASTER")
-            aa.a_2.a.b(task.i() as String?)
-            val preferences = application.sharedPrefHelper
-            val token = task.i() as String?
+            aa.a_2.a.b(task.result)
+            val preferences = application.getSharedPrefHelper()
+            val token: String? = task.result
             preferences.putString("firebaseToken", token ?: "")
         }
     }
 
-    override fun e(task: i_2<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         when (type) {
             // On success the session's report files are deleted from all three directories and
             // true is returned. On failure the files stay and false is returned.
@@ -221,8 +231,8 @@ class MultiCallback : b7.a_2, n5.d_2<Any?>, f4.b_2.a_2<Any?>, e4.n_2.d_2<Any?, A
                 val reportingCoordinator = caller as l0_2
                 val tag = "FirebaseCrashlytics"
                 var enqueued = false
-                if (task.m()) {
-                    val report = task.i() as z_2
+                if (task.isSuccessful) {
+                    val report = task.result as z_2
                     val message = "Crashlytics report successfully enqueued to DataTransport: " + report.b()
                     if (Log.isLoggable(tag, Log.DEBUG)) {
                         Log.d(tag, message, null)
@@ -240,7 +250,7 @@ class MultiCallback : b7.a_2, n5.d_2<Any?>, f4.b_2.a_2<Any?>, e4.n_2.d_2<Any?, A
                     }
                     enqueued = true
                 } else {
-                    Log.w(tag, "Crashlytics report could not be enqueued to DataTransport", task.h())
+                    Log.w(tag, "Crashlytics report could not be enqueued to DataTransport", task.exception)
                 }
                 return enqueued
             }
@@ -255,12 +265,12 @@ class MultiCallback : b7.a_2, n5.d_2<Any?>, f4.b_2.a_2<Any?>, e4.n_2.d_2<Any?, A
 
     override fun execute(): Any? {
         when (type) {
-            3 -> return (caller as e4.c_2).f()
+            3 -> return (caller as EventStore).cleanUp()
             else -> {
-                val initializer = caller as d4.i_2
-                // Every transport context returned by J() is passed on with 1.
-                for (transportContext in initializer.b.J()) {
-                    initializer.c.b(transportContext, 1)
+                val initializer = caller as WorkInitializer
+                // Every active transport context is scheduled with attempt 1.
+                for (transportContext in initializer.store.loadActiveContexts()) {
+                    initializer.scheduler.schedule(transportContext, 1)
                 }
                 return null
             }
