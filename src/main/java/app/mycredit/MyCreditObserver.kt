@@ -6,8 +6,8 @@ import co.cyteto.domain.entity.MyCreditEntity
 import co.cyteto.domain.usecase.ApiResponse
 import co.cyteto.mycredit.MyCreditActivity
 import com.google.gson.JsonParser
-import databinding.ActivityMyCreditBinding
-import w9.i_2
+import co.cyteto.busexpress.countermaster.databinding.ActivityMyCreditBinding
+import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
 
@@ -78,10 +78,10 @@ class MyCreditObserver(
             is SocketTimeoutException -> message = "Whoops! connection time out, try again!"
             is IOException -> message = "No internet connection, try again!"
             // HTTP errors carry a JSON body with a "message" field
-            is i_2 -> try {
+            is HttpException -> try {
                 // A missing body yields null, and parsing null throws, so that case falls through
                 // to the catch.
-                val errorBody = throwable.m?.c?.string()
+                val errorBody = throwable.response()?.errorBody()?.string()
                 // Any body that is not a JSON object with a string "message" throws and gets the
                 // generic message.
                 val errorMessage = JsonParser.parseString(errorBody).asJsonObject.get("message").asString

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.entity.CreditStatementApiEntity
-import databinding.TransactionItemBinding
+import co.cyteto.busexpress.countermaster.databinding.TransactionItemBinding
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

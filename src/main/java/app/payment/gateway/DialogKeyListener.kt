@@ -21,12 +21,12 @@ class DialogKeyListener private constructor(
 		when (type) {
 			0 -> {
 				val fragment = owner as PaymentWebViewFragment
-				// Only key-down opens the confirmation, so one press shows it once; returning true
-				// swallows every key, back included.
-				if (event.action == KeyEvent.ACTION_DOWN) {
+				// Back on key-down opens the confirmation, so one press shows it once; back is
+				// swallowed so the dialog stays, and other keys reach the page.
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) {
 					fragment.showExitConfirmation()
 				}
-				return true
+				return keyCode == KeyEvent.KEYCODE_BACK
 			}
 			else -> {
 				val fragment = owner as TripDetailsFragment

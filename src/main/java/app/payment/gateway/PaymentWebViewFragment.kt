@@ -18,7 +18,7 @@ import co.cyteto.busexpress.countermaster.R
 import login.LoginClickListener
 import utils.ViewBindingUtils
 import ui.fragment.BaseBindingFragment
-import w2.PaymentWebViewBinding
+import co.cyteto.busexpress.countermaster.databinding.PaymentWebViewBinding
 
 class PaymentWebViewFragment : BaseBindingFragment() {
 
@@ -74,7 +74,7 @@ class PaymentWebViewFragment : BaseBindingFragment() {
             }
         }
 
-        // Key presses, back included, go through DialogKeyListener, so leaving asks for
+        // The back key goes through DialogKeyListener, so leaving asks for
         // confirmation. Nothing is set when the fragment is not shown as a dialog.
         dialog?.setOnKeyListener(DialogKeyListener(this))
     }
@@ -92,10 +92,10 @@ class PaymentWebViewFragment : BaseBindingFragment() {
         arguments?.getString("success_url")
     }
 
-    override fun X() {
+    override fun onDestroyView() {
         binding.digitalPaymentWebView.stopLoading()
         binding.digitalPaymentWebView.destroy()
-        super.X()
+        super.onDestroyView()
     }
 
     fun loadErrorPage(view: WebView?) {
@@ -104,6 +104,9 @@ class PaymentWebViewFragment : BaseBindingFragment() {
         view?.loadUrl("file:///android_asset/network_error.html")
         view?.invalidate()
     }
+
+    // The close button asks before leaving, as the back key does.
+    fun closeDialog() = showExitConfirmation()
 
     fun showExitConfirmation() {
         requireActivity().showDialogWithCallback(

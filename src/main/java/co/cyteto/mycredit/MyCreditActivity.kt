@@ -12,8 +12,8 @@ import app.mycredit.CreditViewModelInitializer
 import app.mycredit.MyCreditObserver
 import app.mycredit.MyCreditViewModel
 import app.mycredit.TransactionHistoryAdapter
-import databinding.CreditDialogBinding
-import history.HistoryViewModel
+import co.cyteto.busexpress.countermaster.databinding.ActivityMyCreditBinding as CreditDialogBinding
+import app.location.PaymentViewModel
 import javax.inject.Inject
 import login.LoginClickListener
 import app.prefs.OwnerRentalPreferences
@@ -24,7 +24,7 @@ import utils.createViewModel
 import utils.setupRecyclerView
 import viewmodel.ViewModelFactory
 
-class MyCreditActivity : BaseActivity(), RefreshListener {
+class MyCreditActivity : BaseActivity<CreditDialogBinding>(), RefreshListener {
 
     @Inject
     lateinit var sharedPrefHelper: OwnerRentalPreferences
@@ -43,6 +43,13 @@ class MyCreditActivity : BaseActivity(), RefreshListener {
      */
     lateinit var errorHandler: ErrorUiController
 
+    lateinit var appBaseUrl: String
+
+    // The names the observer and the recharge listener read.
+    val prefManager get() = sharedPrefHelper
+    val prefs get() = sharedPrefHelper
+    val errorUi get() = errorHandler
+    val transactionAdapter get() = adapter
 
     /**
      * Lazy so the factory is read on first use, after setupUi has injected it; reading a lateinit
@@ -51,7 +58,7 @@ class MyCreditActivity : BaseActivity(), RefreshListener {
     private val creditViewModel by lazy {
         ViewModelProvider(viewModelStore, appViewModelFactory)[MyCreditViewModel::class.java]
     }
-    private val historyViewModel by viewModels<HistoryViewModel> {
+    private val historyViewModel by viewModels<PaymentViewModel> {
         defaultViewModelProviderFactory
     }
 
@@ -62,7 +69,7 @@ class MyCreditActivity : BaseActivity(), RefreshListener {
 
     override fun inflateBinding() = CreditDialogBinding.inflate(layoutInflater)
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onCreateUi(savedInstanceState: Bundle?) {
 
         errorHandler = ErrorUiController((binding as CreditDialogBinding).errorUiL, (binding as CreditDialogBinding).parentCL)
         errorHandler.setRefreshListener(this)
@@ -77,16 +84,15 @@ class MyCreditActivity : BaseActivity(), RefreshListener {
                 transHistoryRv,
                 adapter
             )
-            // The stored "credit" integer is shown as plain text at setup and is not refreshed
-            // here when the use cases return.
-            avCreditTv.text = sharedPrefHelper.getInt("credit").toString()
+            // The stored "credit" is shown until the fetched balance replaces it.
+            creditTv.text = sharedPrefHelper.getInt("credit").toString()
         }
         setupRecyclerView(
             recyclerView = (binding as CreditDialogBinding).transHistoryRv,
             adapters = adapter
         )
-        // History results use mode 0 and are observed once, not re-run on retry.
-        historyViewModel.result.observe(this, MyCreditObserver(this, 0))
+        // Leaving the payment page (mode 0) reloads the balance and statement.
+        historyViewModel.paymentClosed.observe(this, MyCreditObserver(this, 0))
 
         // The four add buttons share one listener type, each bound to its own button and this
         // activity.
@@ -104,12 +110,12 @@ class MyCreditActivity : BaseActivity(), RefreshListener {
 
         // Each use case gets its own observer with a distinct mode value, so results are told
         // apart by that value.
-        creditViewModel.creditStatementUseCase.execute().observe(this, MyCreditObserver(this, 2))
-        creditViewModel.myCreditUseCase.execute().observe(this, MyCreditObserver(this, 1))
+        creditViewModel.creditStatementApiUseCase.execute().observe(this, MyCreditObserver(this, 2))
+        creditViewModel.myCreditApiUseCase.execute().observe(this, MyCreditObserver(this, 1))
     }
 
     // Builds the screen's component and injects this activity's dependencies.
-    override fun setupUi() {
+    override fun setupCallbacks() {
         val v = CreditViewModelInitializer(this)
         createViewModel(v).inject(this)
     }
@@ -125,5 +131,7 @@ class MyCreditActivity : BaseActivity(), RefreshListener {
     override fun onRetry() {
         observeData()
     }
+
+    fun onTrueEvent() = observeData()
 
 }
