@@ -66,7 +66,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
 
     @Override
     public DeleteNotificationUseCase get() {
-      DeleteNotificationUseCase targetInstance = component.deleteNotificationUseCase();
+      DeleteNotificationUseCase targetInstance = component.getDeleteNotificationUseCase();
       return Objects.requireNonNull(targetInstance, "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -80,7 +80,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
 
     @Override
     public DeleteNotificationByIdUseCase get() {
-      DeleteNotificationByIdUseCase targetInstance = component.deleteNotificationByIdUseCase();
+      DeleteNotificationByIdUseCase targetInstance = component.getDeleteNotificationByIdUseCase();
       return Objects.requireNonNull(targetInstance, "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -94,7 +94,7 @@ public final class NotificationComponentImpl implements NotificationInjector {
 
     @Override
     public InsertNotificationUseCase get() {
-      InsertNotificationUseCase targetInstance = component.insertNotificationUseCase();
+      InsertNotificationUseCase targetInstance = component.getInsertNotificationUseCase();
       return Objects.requireNonNull(targetInstance, "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import co.cyteto.domain.entity.local.NotificationEntity
-import databinding.NotificationItemBinding
+import co.cyteto.busexpress.countermaster.databinding.NotificationItemBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject

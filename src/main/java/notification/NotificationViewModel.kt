@@ -7,6 +7,9 @@ import co.cyteto.domain.cacheusecase.notification.DeleteNotificationByIdUseCase
 import co.cyteto.domain.cacheusecase.notification.DeleteNotificationUseCase
 import co.cyteto.domain.cacheusecase.notification.GetAllNotificationUseCase
 import co.cyteto.domain.cacheusecase.notification.InsertNotificationUseCase
+import androidx.lifecycle.viewModelScope
+import co.cyteto.domain.entity.local.NotificationEntity
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 /**
@@ -23,5 +26,17 @@ class NotificationViewModel @Inject constructor(
      * Holds the latest bitmap for observers; empty until something posts a value.
      */
     val bitmapLiveData = MutableLiveData<Bitmap>()
+
+    fun deleteNotificationById(id: Int) {
+        viewModelScope.launch { DeleteNotificationByIdAction(this@NotificationViewModel, id)() }
+    }
+
+    fun deleteAllNotifications() {
+        viewModelScope.launch { DeleteAllNotificationsAction(this@NotificationViewModel)() }
+    }
+
+    fun insertNotification(notification: NotificationEntity) {
+        viewModelScope.launch { InsertNotificationAction(this@NotificationViewModel, notification)() }
+    }
 
 }

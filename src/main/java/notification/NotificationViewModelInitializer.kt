@@ -7,7 +7,7 @@ import utils.ViewBindingUtils
  * A factory function; each invoke builds a new initializer bound to the activity's lifecycle
  * scope, second argument null.
  */
-class NotificationViewModelInitializer(val activity: NotificationActivity) : () -> NotificationScopeInitializer {
-    override fun invoke(): NotificationScopeInitializer =
-        NotificationScopeInitializer(ViewBindingUtils.lifecycleScope(activity), null)
+class NotificationViewModelInitializer(val activity: NotificationActivity) : () -> NotificationComponentImpl {
+    override fun invoke(): NotificationComponentImpl =
+        NotificationComponentImpl(ViewBindingUtils.lifecycleScope(activity), null)
 }

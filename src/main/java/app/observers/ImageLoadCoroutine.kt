@@ -4,14 +4,14 @@ import androidx.core.app.NotificationManagerCompat
 import co.cyteto.agent.pushnotification.NotificationService
 import co.cyteto.api.apiresponse.notification.FirebaseNotificationApiResponse
 import notification.ImageCallback
-import notificationcompat.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
 class ImageLoadCoroutine(
     private val notificationService: NotificationService,
     private val notificationResponse: FirebaseNotificationApiResponse,
-    private val notificationBuilder: NotificationBuilder,
+    private val notificationBuilder: NotificationCompat.Builder,
     private val notificationManager: NotificationManagerCompat,
 
     ) {
@@ -19,7 +19,7 @@ class ImageLoadCoroutine(
     internal fun run() {
         // The view model is shared with the callback, so the download result and the observer meet
         // in the same LiveData.
-        val notificationVM = notificationService.notificationVM
+        val notificationVM = notificationService.notificationViewModel
 
         // The notification must carry an image URL; a null image throws here.
         val imageUrl: String = notificationResponse.image!!

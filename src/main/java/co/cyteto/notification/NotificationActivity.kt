@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.home.HomeActivity
-import databinding.ActivityNotificationBinding
+import co.cyteto.busexpress.countermaster.databinding.ActivityNotificationBinding
 import app.extensions.showDialogWithLambdas
 import app.extensions.setupToolbar
 import utils.ViewBindingUtils
@@ -29,7 +29,7 @@ import viewmodel.ViewModelFactory
 import javax.inject.Inject
 
 class NotificationActivity : BaseActivity<ActivityNotificationBinding>(),
-    NotificationListAdapter.NotificationListener {
+    NotificationListAdapter.OnNotificationClickListener {
     /**
      * Both injected fields are lateinit, so setupCallbacks must run before onCreateUi or the lazy
      * viewModel reads them.
@@ -67,7 +67,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>(),
             recyclerView = binding.notificationListRv,
             adapter = adapter
         )
-        // The adapter reports taps back through onNotificationClicked.
+        // The adapter reports taps back through onNotificationClick.
         adapter.listener = this
 
         // Swiping an item left or right deletes that notification
@@ -106,17 +106,17 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>(),
         }
     }
 
-    override fun createBinding(): ActivityNotificationBinding = ActivityNotificationBinding.inflate(layoutInflater)
+    override fun inflateBinding(): ActivityNotificationBinding = ActivityNotificationBinding.inflate(layoutInflater)
 
     override fun setupCallbacks() {
         ViewBindingUtils.createComponent(this, NotificationViewModelInitializer(this)).inject(this)
     }
 
-    override fun onNotificationClicked(notificationType: String, notificationTarget: String) {
+    override fun onNotificationClick(notificationType: String, notificationTarget: String) {
         if (notificationType == "bus_express_booking_details") {
-            intent = Intent(this, HomeActivity::class.java)
+            startActivity(Intent(this, HomeActivity::class.java)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                .putExtra("RentalTripDetailsShow", "Yes")
+                .putExtra("RentalTripDetailsShow", "Yes"))
         }
     }
 

@@ -4,16 +4,15 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import app.observers.ImageLoadCoroutine
 import co.cyteto.agent.EntryActivity
 import co.cyteto.api.apiresponse.notification.FirebaseNotificationApiResponse
 import co.cyteto.domain.entity.local.NotificationEntity
 import co.cyteto.home.HomeActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.gson.Gson
-import compat.ExpandedTextStyle
-import compat.NotificationBuilder
-import core.Components
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +20,8 @@ import kotlinx.coroutines.launch
 import logging.AppLog
 import notification.NotificationViewModel
 import app.prefs.OwnerRentalPreferences
-import push.PushMessage
+import com.google.firebase.messaging.RemoteMessage
+import injection.ComponentProvider
 
 class NotificationService : FirebaseMessagingService() {
 
@@ -31,14 +31,14 @@ class NotificationService : FirebaseMessagingService() {
     @Inject
     lateinit var sharedPrefHelper: OwnerRentalPreferences
 
-    override fun c(remoteMessage: PushMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
         // A message without a "data" entry is logged as "null" and is then ignored.
-        AppLog.logError(remoteMessage.dataMap()["data"].toString())
+        AppLog.logError(remoteMessage.data["data"].toString())
 
-        if (remoteMessage.dataMap()["data"] != null) {
+        if (remoteMessage.data["data"] != null) {
 
-            val json = remoteMessage.dataMap()["data"].toString()
+            val json = remoteMessage.data["data"].toString()
             // The "data" value must be JSON matching FirebaseNotificationApiResponse. Malformed
             // JSON throws out of this method.
             val response: FirebaseNotificationApiResponse =
@@ -66,15 +66,15 @@ class NotificationService : FirebaseMessagingService() {
             if (!response.title.isNullOrEmpty()) {
 
                 val notificationEntity = NotificationEntity(
-                    notificationTitle = response.title ,
-                    notificationDescription = response.description ,
-                    notificationImage = response.payload?.target?: "" ,
-                    notificationType = response.payload?.type?: "",)
+                    title = response.title ,
+                    description = response.description ,
+                    target = response.payload?.target?: "" ,
+                    type = response.payload?.type?: "",)
 
                 notificationViewModel.insertNotification(notificationEntity)
                 }
 
-                val notificationBuilder = NotificationBuilder(this, channelId)
+                val notificationBuilder = NotificationCompat.Builder(this, channelId)
                 // A logged-out user is sent to EntryActivity instead of the home screen.
                 if (sharedPrefHelper.getBoolean("loginStatus") == false){
                     intent = Intent(this, EntryActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -95,27 +95,27 @@ class NotificationService : FirebaseMessagingService() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT
                 )
 
-                notificationBuilder.contentIntent = pendingIntent
-                notificationBuilder.setTitle(response.title)
-                notificationBuilder.setText(response.description)
+                notificationBuilder.setContentIntent(pendingIntent)
+                notificationBuilder.setContentTitle(response.title)
+                notificationBuilder.setContentText(response.description)
                 notificationBuilder.setStyle(
-                    ExpandedTextStyle().apply { bigText(response.description) }
+                    NotificationCompat.BigTextStyle().bigText(response.description)
                 )
 
                 // The pattern is 0 ms delay, then 5000 ms of vibration.
-                notificationBuilder.notification.vibrate = longArrayOf(0, 5000)
+                notificationBuilder.setVibrate(longArrayOf(0, 5000))
                 notificationBuilder.setAutoCancel(true)
-                notificationBuilder.notification.icon = co.cyteto.busexpress.countermaster.R.drawable.ic_notification_master
+                notificationBuilder.setSmallIcon(co.cyteto.busexpress.countermaster.R.drawable.ic_notification_master)
                 notificationBuilder.setSound(defaultSoundUri)
-                notificationBuilder.channelId = channelId
+                notificationBuilder.setChannelId(channelId)
 
                 val notificationManager = NotificationManagerCompat.from(this)
 
-                // Both branches post with id 1, so each new notification replaces the previous
-                // one.
+                // A text notification posts with id 1, an image one with id 104 once its picture is
+                // loaded; each new notification replaces the previous one of its kind.
                 if (!(response.image).isNullOrEmpty()) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        notificationManager.notify(1 , notificationBuilder.build())
+                        ImageLoadCoroutine(this@NotificationService, response, notificationBuilder, notificationManager).run()
                     }
                 } else {
                     notificationManager.notify(1 , notificationBuilder.build() )
@@ -126,21 +126,22 @@ class NotificationService : FirebaseMessagingService() {
     override fun onCreate() {
         // The dependencies are assigned by hand before super.onCreate, so both lateinit fields are
         // set before any message arrives.
-        val appComponent = Components.appComponent(this)
+        val appComponent = (applicationContext as ComponentProvider).getAppComponent()
         notificationViewModel = NotificationViewModel(
             appComponent.getAllNotificationUseCase(),
-            appComponent.deleteNotificationUseCase(),
-            appComponent.deleteNotificationByIdUseCase(),
-            appComponent.insertNotificationUseCase()
+            appComponent.getDeleteNotificationUseCase(),
+            appComponent.getDeleteNotificationByIdUseCase(),
+            appComponent.getInsertNotificationUseCase()
         )
         sharedPrefHelper = appComponent.getPreferenceManager()
         super.onCreate()
     }
 
     /**
-     * The received string is only logged.
+     * The new token is logged and saved.
      */
-    override fun d(p0: String) {
+    override fun onNewToken(p0: String) {
         AppLog.logError(p0)
+        sharedPrefHelper.putString("firebaseToken", p0)
     }
 }

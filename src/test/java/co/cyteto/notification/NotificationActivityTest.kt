@@ -1,0 +1,119 @@
+package co.cyteto.notification
+
+import android.content.DialogInterface
+import android.os.Looper.getMainLooper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import co.cyteto.busexpress.countermaster.R
+import co.cyteto.domain.entity.local.NotificationEntity
+import co.cyteto.home.HomeActivity
+import injection.ComponentProvider
+import kotlinx.coroutines.runBlocking
+import notification.NotificationListAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The notification screen over the app's real database, filled through the app component's use case. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationActivityTest {
+
+    private val component = (RuntimeEnvironment.getApplication() as ComponentProvider).getAppComponent()
+
+    private fun store(title: String, type: String = "general") = runBlocking {
+        component.getInsertNotificationUseCase().execute(NotificationEntity(title = title, description = "$title text", target = "7", type = type))
+    }
+
+    private fun open() = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+
+    /** Lets Room and the main looper run until the list shows [count] rows. */
+    private fun NotificationActivity.rows(count: Int): RecyclerView {
+        val rv = findViewById<RecyclerView>(R.id.notificationListRv)!!
+        repeat(1000) {
+            shadowOf(getMainLooper()).idle()
+            if ((rv.adapter as NotificationListAdapter).notifications.size == count && rv.adapter!!.itemCount == count) {
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                rv.layout(0, 0, 1080, 1920)
+                return rv
+            }
+            Thread.sleep(5)
+        }
+        throw AssertionError("the list never showed $count rows")
+    }
+
+    private fun RecyclerView.title(position: Int) =
+        findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.notificationTitleTv)!!.text.toString()
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    @Test
+    fun listsNewestFirstWithTitleTextAndTime() {
+        store("Older")
+        store("Newer")
+        val activity = open()
+        val rv = activity.rows(2)
+        assertEquals("Newer", rv.title(0))
+        assertEquals("Older", rv.title(1))
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Newer text", row.findViewById<TextView>(R.id.notificationDesTv)!!.text.toString())
+        assertFalse(row.findViewById<TextView>(R.id.notificationTimeTv)!!.text.isNullOrEmpty())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.noNotificationTv)!!.visibility)
+    }
+
+    @Test
+    fun emptyListShowsItsTextAndDeleteAllSaysNoneAreThere() {
+        val activity = open()
+        activity.rows(0)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.noNotificationTv)!!.visibility)
+        shadowOf(activity).clickMenuItem(R.id.action_delete_all_notification)
+        shadowOf(getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.notification_not_available), dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(View.GONE, dialog().getButton(DialogInterface.BUTTON_POSITIVE).visibility)
+    }
+
+    @Test
+    fun deleteAllAsksThenClears() {
+        store("One")
+        store("Two")
+        val activity = open()
+        activity.rows(2)
+        shadowOf(activity).clickMenuItem(R.id.action_delete_all_notification)
+        shadowOf(getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.delete_all_notification), dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        activity.rows(0)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.noNotificationTv)!!.visibility)
+    }
+
+    @Test
+    fun swipeDeletesThatOne() {
+        store("Keep")
+        store("Swiped")
+        val activity = open()
+        val rv = activity.rows(2)
+        // The swipe handler the screen attached (ItemTouchHelper is one of the list's decorations).
+        val helper = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        callback.onSwiped(rv.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        assertEquals("Keep", activity.rows(1).title(0))
+    }
+
+    @Test
+    fun tapOnBookingDetailsOpensHomeOnTripDetails() {
+        store("Booked", "bus_express_booking_details")
+        val activity = open()
+        activity.rows(1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, started.component!!.className)
+        assertEquals("Yes", started.getStringExtra("RentalTripDetailsShow"))
+    }
+}
