@@ -52,20 +52,25 @@ public abstract class ViewDataBinding implements ViewBinding {
     }
 
     /**
-     * Fills an array with the layout's views: slot 0 is the root, and each view whose id is in
-     * viewsWithIds goes to the slot mapped to that id.
+     * Fills an array with the layout's views: slot 0 is the root, each view tagged binding_N goes to
+     * slot N, and each other view whose id is in viewsWithIds goes to the slot mapped to that id.
      */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
                                           Object includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         bindings[0] = root;
-        if (viewsWithIds != null) mapViews(root, bindings, viewsWithIds);
+        mapViews(root, bindings, viewsWithIds);
         return bindings;
     }
 
     private static void mapViews(View view, Object[] bindings, SparseIntArray viewsWithIds) {
         int id = view.getId();
-        if (id != View.NO_ID) {
+        Object tag = view.getTag();
+        // A view with a binding expression carries the tag binding_N: it goes to slot N.
+        if (tag instanceof String && ((String) tag).startsWith("binding_")) {
+            int index = Integer.parseInt(((String) tag).substring("binding_".length()));
+            if (index < bindings.length && bindings[index] == null) bindings[index] = view;
+        } else if (id != View.NO_ID && viewsWithIds != null) {
             int index = viewsWithIds.get(id, -1);
             if (index >= 0 && index < bindings.length && bindings[index] == null) bindings[index] = view;
         }

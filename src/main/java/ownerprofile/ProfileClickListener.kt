@@ -3,7 +3,6 @@ package ownerprofile
 import android.app.Activity
 import android.view.View
 import androidx.lifecycle.LiveData
-import base.LiveDataFactory
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.apiusecase.UpdateUserProfileApiUseCase
 import co.cyteto.domain.usecase.EmptyLiveData
@@ -39,11 +38,11 @@ class ProfileClickListener(
                             updateUserProfileApiUseCase.execute(params)
                         } else {
                             messageRes.value = R.string.invalid_email
-                            LiveDataFactory.create()
+                            EmptyLiveData.create()
                         }
                     } else {
                         messageRes.value = R.string.invalid_email
-                        LiveDataFactory.create()
+                        EmptyLiveData.create()
                     }
                 }
 

@@ -7,7 +7,7 @@ import co.cyteto.domain.entity.UpdateProfileApiEntity
 import co.cyteto.domain.usecase.ApiResponse
 import co.cyteto.ownerprofileupdate.EditOwnerProfileActivity
 import com.google.gson.JsonParser
-import http.HttpException
+import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
 
@@ -24,8 +24,8 @@ class ProfileUpdateObserver<T>(
         t?.run {
             if (this@run is ApiResponse<*>) {
                 when (this@run) {
-                    is ApiResponse.Failure -> Toast.makeText(
-                        activity.context,
+                    is ApiResponse.Failure<*> -> Toast.makeText(
+                        activity,
                         when (e) {
                             is SocketTimeoutException -> "\u0989\u09ab! \u09b8\u0982\u09af\u09cb\u0997\u09c7\u09b0 \u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7, \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8!"
                             is IOException -> "\u0986\u09aa\u09a8\u09be\u09b0 \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u09b8\u0982\u09af\u09cb\u0997 \u099a\u09c7\u0995 \u0995\u09b0\u09c7, \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8!"
@@ -35,7 +35,7 @@ class ProfileUpdateObserver<T>(
                                 // back to the generic message below.
                                 try {
                                     val errStr =
-                                        (e as HttpException).response?.errorBody?.string()
+                                        (e as HttpException).response()?.errorBody()?.string()
                                     val msg =
                                         JsonParser.parseString(errStr).asJsonObject.get("message")
                                             .asString
@@ -51,7 +51,7 @@ class ProfileUpdateObserver<T>(
                         },
                         Toast.LENGTH_SHORT
                     ).show()
-                    is ApiResponse.Progress -> activity.progress(
+                    is ApiResponse.Progress<*> -> activity.showProgress(
                         loading,
                         activity.binding.progressBarL.progressBarL as CardView
                     )

@@ -1,7 +1,7 @@
 package ownerprofile
 
 import co.cyteto.ownerprofileupdate.EditOwnerProfileActivity
-import scopes.activityLifecycleScope
+import utils.ViewBindingUtils
 
 /**
  * Supplies the factory lazily, so the activity's lifecycle scope is read only when first needed.
@@ -11,6 +11,6 @@ class ViewModelInitializer(
 ) : Function0<ProfileViewModelFactory> {
 
     override fun invoke(): ProfileViewModelFactory {
-        return ProfileViewModelFactory(activity.activityLifecycleScope(), null)
+        return ProfileViewModelFactory(ViewBindingUtils.activityLifecycleScope(activity), null)
     }
 }

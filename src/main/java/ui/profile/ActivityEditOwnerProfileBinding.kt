@@ -14,8 +14,8 @@ import co.cyteto.resources.view.CustomBtn
 import co.cyteto.resources.view.CustomET
 import com.squareup.picasso.Picasso
 import de.hdodenhof.circleimageview.CircleImageView
-import dialog.DialogVerifyOtpCodeBinding
-import e.a_2
+import co.cyteto.busexpress.countermaster.databinding.RetryLayoutBinding
+import androidx.appcompat.content.res.AppCompatResources
 import co.cyteto.busexpress.countermaster.databinding.ProgressBarBinding
 import text.TextViewHelper
 
@@ -26,7 +26,7 @@ open class ActivityEditOwnerProfileBinding private constructor(
 ) : EditOwnerProfileBinding(component,view,0
         , bindings[3]as CustomET?
         , bindings[9]as CustomBoldTv?
-        ,bindings[6]?.let { DialogVerifyOtpCodeBinding.bind(it as View) },bindings[2]as CustomET?,bindings[8]as CustomBoldTv?
+        ,bindings[6]?.let { RetryLayoutBinding.bind(it as View) },bindings[2]as CustomET?,bindings[8]as CustomBoldTv?
         , bindings[7]as ScrollView?
         , bindings[1]as CircleImageView?
         ,bindings[5]?.let { ProgressBarBinding.bindProgressBarL(it as View) },bindings[4]?.let { ProgressBarBinding.bindTopAppBarL(it as View) },bindings[10]as CustomBtn?
@@ -35,10 +35,10 @@ open class ActivityEditOwnerProfileBinding private constructor(
     var dirtyFlags: Long = -1L
 
     init {
-        emailTv.setTag(null)
-        fullNameTv.setTag(null)
+        emailEt.setTag(null)
+        fullNameEt.setTag(null)
         (bindings[0]as ConstraintLayout).setTag(null)
-        avatarIv.setTag(null)
+        profileImage.setTag(null)
         // Tags the root view so this binding can be found from it.
         view.setTag(co.cyteto.domain.R.id.dataBinding, this)
         synchronized(this) {
@@ -84,7 +84,7 @@ open class ActivityEditOwnerProfileBinding private constructor(
             }
             // read userProfile.avatar
             userProfileApiEntityAvatar = userProfile?.avatar
-            avatarUrl = StringFormatUtils.formatUrl("https://storage.example/", userProfileApiEntityAvatar)
+            avatarUrl = StringFormatUtils.storageUrl(this.profileImage.getContext(), userProfileApiEntityAvatar)
         } else {
             userProfileApiEntityEmail = null
             userProfileApiEntityName = null
@@ -92,16 +92,16 @@ open class ActivityEditOwnerProfileBinding private constructor(
             avatarUrl = null
         }
         if ((dirtyFlagLocal and 5) != 0L) {
-            TextViewHelper.setTextIfChanged(this.emailTv, userProfileApiEntityEmail);
-            TextViewHelper.setTextIfChanged(this.fullNameTv, userProfileApiEntityName);
-            val avatarPlaceholder = a_2.b(this.avatarIv.getContext(), R.drawable.ic_profile_avatar)
+            TextViewHelper.setTextIfChanged(this.emailEt, userProfileApiEntityEmail);
+            TextViewHelper.setTextIfChanged(this.fullNameEt, userProfileApiEntityName);
+            val avatarPlaceholder = AppCompatResources.getDrawable(this.profileImage.getContext(), R.drawable.ic_profile_avatar)
             // only remote addresses are loaded into the avatar
             if (avatarUrl != null && avatarUrl.length > 0 && avatarUrl.startsWith("http")) {
-                Picasso.get().load(avatarUrl).placeholder(avatarPlaceholder).into(this.avatarIv, null)
+                Picasso.get().load(avatarUrl).placeholder(avatarPlaceholder!!).into(this.profileImage, null)
             }
         }
     }
-    override fun setUserProfile( userProfile: UserProfileApiEntity?) {
+    override fun setProfile( userProfile: UserProfileApiEntity?) {
         this.userProfile = userProfile
         synchronized(this) {
             // OR keeps other pending bits, such as 4, set.

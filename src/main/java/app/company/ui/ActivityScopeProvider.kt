@@ -7,8 +7,8 @@ import utils.ViewBindingUtils
  * Supplies a ScopedActionLambda built from the activity's view binding, with no second value.
  */
 class ActivityScopeProvider(private val activity: TicketingCompanyActivity)
-    : () -> Any {
-    override fun invoke(): Any {
+    : () -> ScopedActionLambda {
+    override fun invoke(): ScopedActionLambda {
         return ScopedActionLambda(
             ViewBindingUtils.from(activity),
             null

@@ -1,27 +1,27 @@
 package app.company.ui
 
-import androidx.recyclerview.widget.r_2
-import app.company.databinding.CompanyItemBinding
+import androidx.recyclerview.widget.DiffUtil
+import co.cyteto.busexpress.countermaster.databinding.ItemTicketingCompanyBinding
 import app.ticketing.companies.TicketingCompanyAdapter
 import co.cyteto.domain.entity.CompanyListApiEntity
 
 class CompanyListAdapter(
     val subscribeCallback: (Int, Boolean) -> Unit,
     val directionCallback: (Int, String) -> Unit
-) : TicketingCompanyAdapter<CompanyListApiEntity, CompanyItemBinding>(
-    object : r_2.e_2<CompanyListApiEntity>() {
+) : TicketingCompanyAdapter<CompanyListApiEntity, ItemTicketingCompanyBinding>(
+    object : DiffUtil.ItemCallback<CompanyListApiEntity>() {
         /**
          * Both diff checks compare only companyId, so changes to other fields of the same company
          * are not reported as content changes.
          */
-        override fun a(
+        override fun areItemsTheSame(
             oldItem: CompanyListApiEntity,
             newItem: CompanyListApiEntity
         ): Boolean {
             return oldItem.companyId == newItem.companyId
         }
 
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: CompanyListApiEntity,
             newItem: CompanyListApiEntity
         ): Boolean {

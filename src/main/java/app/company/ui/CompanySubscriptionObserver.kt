@@ -85,7 +85,7 @@ class CompanySubscriptionObserver(
                             SubscribedCompanyLocalEntity(
                                 companyId = it.companyId,
                                 companyName = it.companyName,
-                                companyDirection = it.companyDirection
+                                direction = it.companyDirection
                             )
                         }
                         // Delete and insert run in one coroutine, so the insert always follows the
@@ -93,37 +93,33 @@ class CompanySubscriptionObserver(
                         activity.getViewModel().viewModelScope.launch {
                             activity.getViewModel().deleteSubscribedCompanyApiUseCase.execute()
                             activity.getViewModel().insertSubscribedCompanyApiUseCase.execute(companies)
-                        }
-                        subscribedCompanies.forEach {
-                            val boardingPoints = it.boardPointList.map { boarding ->
-                                SubscribedBoardingPointLocalEntity(
-                                    boardingPointCompanyId = boarding.boardingPointCompanyId,
-                                    boardingPointId = boarding.boardingPointId,
-                                    boardingPointName = boarding.boardingPointName,
-                                    boardingPointDirection = boarding.boardingPointDirection
-                                )
-                            }
+                            activity.getViewModel().deleteSubscribedCompanyBoardingPointApiUseCase.execute()
+                            subscribedCompanies.forEach {
+                                val boardingPoints = it.boardPointList.map { boarding ->
+                                    SubscribedBoardingPointLocalEntity(
+                                        companyId = boarding.boardingPointCompanyId,
+                                        boardingPointId = boarding.boardingPointId,
+                                        boardingName = boarding.boardingPointName,
+                                        direction = boarding.boardingPointDirection
+                                    )
+                                }
 
-                            // Each subscribed company launches its own coroutine that clears the
-                            // cached boarding points and then inserts that company's points.
-                            activity.getViewModel().viewModelScope.launch {
-                                activity.getViewModel().deleteSubscribedCompanyBoardingPointApiUseCase.execute()
+                                // The cached boarding points were cleared once above; each company's
+                                // points are inserted in turn.
                                 activity.getViewModel()
                                     .insertSubscribedCompanyBoardingPointApiUseCase.execute(
                                         boardingPoints
                                     )
                             }
-                        }
 
-                        // The success toast and finish() run right after the launches without
-                        // waiting for them. The writes run in viewModelScope rather than in the
-                        // activity.
-                        Toast.makeText(
-                            activity,
-                            activity.getString(R.string.successful_company_subscription),
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        activity.finish()
+                            // The success toast and finish() run once the writes are done.
+                            Toast.makeText(
+                                activity,
+                                activity.getString(R.string.successful_company_subscription),
+                                Toast.LENGTH_SHORT
+                            ).show()
+                            activity.finish()
+                        }
 
                     }
 

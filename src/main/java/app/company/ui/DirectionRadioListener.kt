@@ -1,10 +1,10 @@
 package app.company.ui
 
 import android.widget.RadioGroup
-import app.company.databinding.CompanyItemBinding
+import co.cyteto.busexpress.countermaster.databinding.ItemTicketingCompanyBinding
 
 class DirectionRadioListener(
-    val binding: CompanyItemBinding,
+    val binding: ItemTicketingCompanyBinding,
     val instance: CompanyListAdapter,
     val index: Int
 ) : RadioGroup.OnCheckedChangeListener {
@@ -12,9 +12,9 @@ class DirectionRadioListener(
         // Ids that match none of the three buttons, such as -1 when the group is cleared, trigger
         // no callback.
         when(checkedId) {
-            binding.radioBoth.id -> instance.directionCallback(index, "BOTH")
-            binding.radioUp.id -> instance.directionCallback(index, "UP")
-            binding.radioDown.id -> instance.directionCallback(index, "DOWN")
+            binding.bothRb.id -> instance.directionCallback(index, "BOTH")
+            binding.upRb.id -> instance.directionCallback(index, "UP")
+            binding.downRb.id -> instance.directionCallback(index, "DOWN")
         }
     }
 }

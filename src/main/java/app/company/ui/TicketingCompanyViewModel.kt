@@ -22,7 +22,7 @@ class TicketingCompanyViewModel
  */
 @Inject
 constructor(
-    val apiUseCase: CompanyListApiUseCase,
+    val companyListApiUseCase: CompanyListApiUseCase,
     val subscribeCompanyApiUseCase: SubscribeCompanyApiUseCase,
     getSubscribedCompanyUseCase: GetSubscribedCompanyUseCase,
     getSubscribedCompanyBoardingPointUseCase: GetSubscribedCompanyBoardingPointUseCase,
@@ -31,4 +31,6 @@ constructor(
 
     val insertSubscribedCompanyBoardingPointApiUseCase: InsertSubscribedCompanyBoardingPointUseCase,
     val deleteSubscribedCompanyBoardingPointApiUseCase: DeleteSubscribedCompanyBoardingPointUseCase
-) : ViewModel()
+) : ViewModel() {
+    fun subscribeSelectedCompanies(params: SubscribeCompanyApiUseCase.Params) = subscribeCompanyApiUseCase.execute(params)
+}

@@ -1,11 +1,11 @@
 package app.ticketing.companies
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemTicketingCompanyBinding
+import co.cyteto.busexpress.countermaster.databinding.ItemTicketingCompanyBinding
 
 /**
  * The root view passed to RecyclerView comes from casting the binding, so T must be an
  * ItemTicketingCompanyBinding at runtime.
  */
 class CompanyViewHolder<T : androidx.viewbinding.ViewBinding>(@JvmField val binding: T) :
-    RecyclerView.b0_2((binding as ItemTicketingCompanyBinding).rootView)
+    RecyclerView.ViewHolder((binding as ItemTicketingCompanyBinding).root)

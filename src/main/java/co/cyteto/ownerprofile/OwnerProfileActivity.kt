@@ -8,17 +8,18 @@ import app.base.BaseActivity
 import co.cyteto.busexpress.countermaster.R
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
-import login.EditProfileClickListener
+import login.LoginClickListener
 import s2.ProfileHandler
 import utils.ViewBindingUtils
-import t2.OwnerProfileBinding
+import co.cyteto.busexpress.countermaster.databinding.OwnerProfileBinding
+import app.extensions.StringFormatUtils
 
 @Suppress("MemberVisibilityCanBePrivate")
 class OwnerProfileActivity : BaseActivity<OwnerProfileBinding>() {
     @Inject
     lateinit var sharedPref: OwnerRentalPreferences
 
-    override fun setupDependencies() {
+    override fun setupCallbacks() {
         // Injection has to run before the @Inject preference field is first read in onResume.
         ViewBindingUtils.inject(this, ProfileHandler(this))
             .attach(this)
@@ -28,7 +29,7 @@ class OwnerProfileActivity : BaseActivity<OwnerProfileBinding>() {
         OwnerProfileBinding.inflate(layoutInflater)
 
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun onCreateUi(savedInstanceState: Bundle?) {
         // Setup Toolbar
         val topAppBar = activityBinding.topAppBarL.view as Toolbar
         setupToolbar(
@@ -39,7 +40,7 @@ class OwnerProfileActivity : BaseActivity<OwnerProfileBinding>() {
 
         activityBinding.mainSv.isVerticalScrollBarEnabled = false
 
-        activityBinding.editProfileBtn.setOnClickListener(EditProfileClickListener(this))
+        activityBinding.editProfileBtn.setOnClickListener(LoginClickListener(this))
     }
 
     override fun onResume() {
@@ -51,10 +52,10 @@ class OwnerProfileActivity : BaseActivity<OwnerProfileBinding>() {
         activityBinding.emailTv.text = sharedPref.getString("email")
 
         // The stored avatar value is appended to the storage base URL as a relative path; the
-        // profile drawable is passed to Picasso's c call while the image loads.
+        // profile drawable is Picasso's placeholder while the image loads.
         Picasso.get()
-            .load("https://storage.transitapp.example/"+ sharedPref.getString("avatar"))
-            .c(R.drawable.ic_profile_avatar)
+            .load(StringFormatUtils.storageUrl(this, sharedPref.getString("avatar")))
+            .placeholder(R.drawable.ic_profile_avatar)
             .into(activityBinding.profileIv)
     }
 }

@@ -23,8 +23,8 @@ import utils.ViewBindingUtils
 import ownerprofile.EditOwnerProfileViewModel
 import ownerprofile.ProfileClickListener
 import ownerprofile.ViewModelInitializer
-import v2.EditOwnerProfileBinding
-import w9.HttpException
+import ui.profile.EditOwnerProfileBinding
+import retrofit2.HttpException
 
 @Suppress("MemberVisibilityCanBePrivate")
 class EditOwnerProfileActivity : BaseActivity<EditOwnerProfileBinding>(), RefreshListener {
@@ -32,13 +32,13 @@ class EditOwnerProfileActivity : BaseActivity<EditOwnerProfileBinding>(), Refres
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
     @Inject
-    lateinit var sharedPrefHelper: OwnerRentalPreferences
+    lateinit var sharedPref: OwnerRentalPreferences
 
-    private val viewModel: EditOwnerProfileViewModel by lazy {
+    val viewModel: EditOwnerProfileViewModel by lazy {
         getActivityViewModel(viewModelFactory, EditOwnerProfileViewModel::class.java)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun onCreateUi(savedInstanceState: Bundle?) {
         activityBinding.errorUiLL.run {
             errorUi = ErrorUiController(this, null)
             errorUi.setRefreshListener(this@EditOwnerProfileActivity)
@@ -55,18 +55,18 @@ class EditOwnerProfileActivity : BaseActivity<EditOwnerProfileBinding>(), Refres
         activityBinding.mainSv.isVerticalScrollBarEnabled = false
 
         // A null message is ignored; other values are string resource ids resolved here.
-        viewModel.toastMessage.observe(this){
+        viewModel.messageRes.observe(this){
             it?.let {
                 Toast.makeText(appContext, getString(it), Toast.LENGTH_SHORT).show()
             }
         }
 
         // The same listener type serves both buttons, told apart by the index passed to it: 0 for
-        // update and 1 for password change.
-        activityBinding.updateBtn.setOnClickListener(
+        // update and 1 for the photo picker.
+        activityBinding.updateProfileBtn.setOnClickListener(
             ProfileClickListener(this, 0)
         )
-        activityBinding.changePasswordBtn.setOnClickListener(
+        activityBinding.profileImage.setOnClickListener(
             ProfileClickListener(this, 1)
         )
 
@@ -82,8 +82,8 @@ class EditOwnerProfileActivity : BaseActivity<EditOwnerProfileBinding>(), Refres
         viewModel.userProfileApiUseCase.execute(
             UserProfileApiUseCase.Params(
                 "android",
-                viewModel.sharedPref.getString("deviceId"),
-                viewModel.sharedPref.getString("firebaseToken")
+                viewModel.sharedPrefHelper.getString("deviceId"),
+                viewModel.sharedPrefHelper.getString("firebaseToken")
             )
         )
             .observe(this) {
@@ -138,7 +138,7 @@ class EditOwnerProfileActivity : BaseActivity<EditOwnerProfileBinding>(), Refres
         loadProfile()
     }
 
-    override fun setupDependencies() {
+    override fun setupCallbacks() {
         ViewBindingUtils.inject(this, ViewModelInitializer(this))
             .attach(this)
     }

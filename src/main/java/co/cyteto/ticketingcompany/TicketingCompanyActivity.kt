@@ -8,7 +8,8 @@ import app.company.ui.ActivityScopeProvider
 import app.company.ui.CompanyListAdapter
 import app.company.ui.CompanySubscriptionObserver
 import app.company.ui.TicketingCompanyViewModel
-import companybinding.TicketingCompanyBinding
+import co.cyteto.busexpress.countermaster.R
+import co.cyteto.busexpress.countermaster.databinding.TicketingCompanyBinding
 import app.extensions.getActivityViewModel
 import app.extensions.setupToolbar
 import javax.inject.Inject
@@ -18,7 +19,7 @@ import utils.scopeFor
 import utils.setupRecyclerView
 import viewmodel.ViewModelFactory
 
-class TicketingCompanyActivity : BaseActivity(), RefreshListener {
+class TicketingCompanyActivity : BaseActivity<TicketingCompanyBinding>(), RefreshListener {
 
     @Inject
     lateinit var appViewModelFactory: ViewModelFactory
@@ -27,17 +28,23 @@ class TicketingCompanyActivity : BaseActivity(), RefreshListener {
      * Lazy so the factory is read on first use, not at construction, when the lateinit field is
      * still unset.
      */
-    private val viewModel by lazy {
+    @get:JvmName("viewModel")
+    val viewModel by lazy {
         getActivityViewModel(appViewModelFactory, TicketingCompanyViewModel::class.java)
     }
 
-    private val companies = ArrayList<CompanyListApiEntity>()
-    private lateinit var adapter: CompanyListAdapter
+    val companies = ArrayList<CompanyListApiEntity>()
+    val companyList get() = companies
+    var isAtLeastOneCompanyChecked = false
+    lateinit var adapter: CompanyListAdapter
 
     private var isLoading = false
     private lateinit var errorUiHelper: ErrorUiController
+    val errorUi get() = errorUiHelper
+    val mainActivityWeakReference get() = activityRef
+    fun getViewModel() = viewModel
 
-    override fun createBinding(): androidx.viewbinding.ViewBinding =
+    override fun inflateBinding() =
         TicketingCompanyBinding.inflate(layoutInflater)
 
     override fun setupCallbacks(){
@@ -60,10 +67,10 @@ class TicketingCompanyActivity : BaseActivity(), RefreshListener {
         // The callbacks write edits into companies by adapter position, so that list and the
         // adapter rows must stay in the same order.
         adapter = CompanyListAdapter(
-            onSubscribedChanged = { position, subscribed ->
-                companies[position].subscribed = subscribed
+            subscribeCallback = { position, subscribed ->
+                companies[position].isSubscribed = subscribed
             },
-            onDirectionChanged = { position, direction ->
+            directionCallback = { position, direction ->
                 companies[position].direction = direction
             }
         )

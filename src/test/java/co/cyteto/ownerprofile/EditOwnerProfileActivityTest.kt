@@ -1,0 +1,91 @@
+package co.cyteto.ownerprofile
+
+import android.os.Looper
+import app.otp.VerifyOtpViewModel
+import co.cyteto.busexpress.countermaster.R
+import co.cyteto.domain.apiusecase.LoginApiUseCase
+import co.cyteto.domain.apiusecase.SendOtpApiUseCase
+import co.cyteto.domain.usecase.ApiResponse
+import co.cyteto.ownerprofileupdate.EditOwnerProfileActivity
+import com.squareup.picasso.PicassoProvider
+import injection.ComponentProvider
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testing.Backend
+import testing.await
+import ui.profile.ActivityEditOwnerProfileBinding
+
+@RunWith(RobolectricTestRunner::class)
+class EditOwnerProfileActivityTest {
+
+    private val phone = "01711000000"
+    private val server = Backend.restart()
+    private val component = (RuntimeEnvironment.getApplication() as ComponentProvider).getAppComponent()
+
+    @Before
+    fun logIn() {
+        // Robolectric does not start the manifest's providers here; Picasso.get() needs its own.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val done = { r: Any? -> r is ApiResponse.Success<*> || r is ApiResponse.Failure<*> }
+        component.sendOtpApiUseCase.execute(SendOtpApiUseCase.Params(phone, "YOUR_APP_SECRET")).await(done)
+        val login = VerifyOtpViewModel(component.preferenceManager, component.sendOtpApiUseCase,
+            component.loginApiUseCase, component.userProfileApiUseCase)
+            .otpCodeLogin(LoginApiUseCase.Params(phone, server.lastOtp(phone), "YOUR_APP_KEY", "")).await(done)
+        assertTrue(login is ApiResponse.Success<*>)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            // Also lets the clock run, for layout passes and other posted frames.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    /** The editor with the server's profile bound into its fields. */
+    private fun openEditor(): EditOwnerProfileActivity {
+        val activity = Robolectric.buildActivity(EditOwnerProfileActivity::class.java).setup().get()
+        // The binding comes from the layout's data-binding mapper.
+        assertTrue(activity.binding is ActivityEditOwnerProfileBinding)
+        waitFor("the profile") { activity.binding.fullNameEt.text.toString() == "Demo Agent" }
+        assertEquals("demo.agent@example.com", activity.binding.emailEt.text.toString())
+        return activity
+    }
+
+    @Test
+    fun aValidUpdateSavesTheProfileAndCloses() {
+        val activity = openEditor()
+        activity.binding.fullNameEt.setText("New Name")
+        activity.binding.emailEt.setText("new.name@example.com")
+
+        activity.binding.updateProfileBtn.performClick()
+        waitFor("the screen to close") { activity.isFinishing }
+
+        assertEquals("New Name", component.preferenceManager.getString("name"))
+        assertEquals("new.name@example.com", component.preferenceManager.getString("email"))
+    }
+
+    @Test
+    fun anInvalidEmailShowsInvalidEmail() {
+        val activity = openEditor()
+        activity.binding.emailEt.setText("not an email")
+
+        activity.binding.updateProfileBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(activity.getString(R.string.invalid_email), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+}
