@@ -9,7 +9,6 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.appcompat.app.AppCompatDelegate
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import app.di.AppComponent
 import app.di.AppComponentImpl
@@ -21,7 +20,7 @@ import app.prefs.OwnerRentalPreferences
 import ui.navigation.MultiCallback as TaskCallback
 import ui.navigation.NavigationModule
 
-class RentalOwnerApplication: Application() , ComponentProvider {
+open class RentalOwnerApplication: Application() , ComponentProvider {
 
     /**
      * The component is built on first access, not at construction, because this reference is not
@@ -51,9 +50,6 @@ class RentalOwnerApplication: Application() , ComponentProvider {
     }
     override fun onCreate() {
         super.onCreate()
-        // Firebase's init provider normally starts it before this runs (then this returns that
-        // app); a host that starts providers after the Application needs it here.
-        FirebaseApp.initializeApp(this)
         // Switches every active delegate to night mode 1 (never night)
         if (AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_NO) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
