@@ -1,10 +1,10 @@
 package app.location
 
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
-class LocationViewModel : d0_2() {
-    val location = u_2<Coordinates>()
+class LocationViewModel : ViewModel() {
+    val locationLiveData = MutableLiveData<Coordinates>()
 
     data class Coordinates(
         val latitude: Double,

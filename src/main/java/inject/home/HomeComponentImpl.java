@@ -21,7 +21,7 @@ public final class HomeComponentImpl implements HomeComponent {
     public Provider<DeleteSubscribedCompanyBoardingPointUseCase> deleteBoardingPointProvider;
     public Provider<SubscriptionCleanupViewModel> viewModelProvider;
 
-    public HomeComponentImpl(ActivityLifecycleScope appComponent, HomeComponentBuilder builder) {
+    public HomeComponentImpl(ActivityLifecycleScope appComponent) {
         this.appComponent = appComponent;
         // The use case providers hold the scope and ask it again on every get, so they add no
         // caching of their own.
@@ -30,7 +30,7 @@ public final class HomeComponentImpl implements HomeComponent {
 
         // Both use case providers go to the factory so the view model receives them; the meaning
         // of the 4 is fixed by MultiProviderFactory.
-        this.viewModelProvider = new MultiProviderFactory(
+        this.viewModelProvider = (Provider) new MultiProviderFactory(
                 deleteCompanyProvider,
                 deleteBoardingPointProvider,
                 4
@@ -43,12 +43,12 @@ public final class HomeComponentImpl implements HomeComponent {
         // no provider from this map.
         activity.appViewModelFactory =
                 new ViewModelFactory(
-                        Collections.singletonMap(SubscriptionCleanupViewModel.class, viewModelProvider)
+                        (java.util.Map) Collections.singletonMap(SubscriptionCleanupViewModel.class, viewModelProvider)
                 );
         // A null from the scope fails at injection time with this message instead of later when
         // the helper is used.
         activity.sharedPrefHelper = Objects.requireNonNull(
-                appComponent.sharedPrefHelper(),
+                appComponent.getPreferenceManager(),
                 "Cannot return null from a non-@Nullable component method"
         );
     }
@@ -65,7 +65,7 @@ public final class HomeComponentImpl implements HomeComponent {
             // Throws at get time if the scope returns null, keeping the non-null contract of the
             // provider.
             return Objects.requireNonNull(
-                    appComponent.deleteSubscribedCompanyUseCase(),
+                    appComponent.getDeleteSubscribedCompanyUseCase(),
                     "Cannot return null from a non-@Nullable component method"
             );
         }
@@ -80,7 +80,7 @@ public final class HomeComponentImpl implements HomeComponent {
         @Override
         public DeleteSubscribedCompanyBoardingPointUseCase get() {
             return Objects.requireNonNull(
-                    appComponent.deleteSubscribedCompanyBoardingPointUseCase(),
+                    appComponent.getDeleteSubscribedCompanyBoardingPointUseCase(),
                     "Cannot return null from a non-@Nullable component method"
             );
         }

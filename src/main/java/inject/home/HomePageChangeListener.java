@@ -2,9 +2,9 @@ package inject.home;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import appbar.ActionBarController;
+import androidx.appcompat.app.ActionBar;
 import co.cyteto.home.HomeActivity;
-import databinding.HomeBinding;
+import co.cyteto.busexpress.countermaster.databinding.ActivityHomeBinding;
 
 public final class HomePageChangeListener extends ViewPager2.OnPageChangeCallback {
 
@@ -16,20 +16,20 @@ public final class HomePageChangeListener extends ViewPager2.OnPageChangeCallbac
 
     // Checks the menu item of the shown page and uses its title.
     @Override
-    public void c(final int position) {
-        ((HomeBinding) activity.getBinding()).bottomNavigation
+    public void onPageSelected(final int position) {
+        ((ActivityHomeBinding) activity.getBinding()).bottomNavigation
                 .getMenu().getItem(position).setChecked(true);
-        ActionBarController actionBarController = activity.getSupportActionBar();
+        ActionBar actionBarController = activity.getSupportActionBar();
         // The menu item is checked even when there is no action bar; only the title update depends
         // on it.
         if (actionBarController != null) {
-            actionBarController.setTitle(((HomeBinding) activity.getBinding()).bottomNavigation
+            actionBarController.setTitle(((ActivityHomeBinding) activity.getBinding()).bottomNavigation
                     .getMenu().getItem(position).getTitle());
         }
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -3,6 +3,11 @@ package inject.home
 import android.content.Intent
 import android.content.IntentSender
 import android.net.Uri
+import android.view.MenuItem
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import co.cyteto.busexpress.countermaster.databinding.ActivityHomeBinding
+import com.google.android.gms.common.api.ResolvableApiException
 
 import androidx.activity.result.IntentSenderRequest
 
@@ -17,22 +22,22 @@ class HomeResultHandler(
     val activity: HomeActivity,
     val kind: Int
 ) :
-    androidx.activity.result.b_2<Any>,
-    h6.e_2.c_2,
-    n5.f_2<Any>,
-    n5.e_2 {
+    androidx.activity.result.ActivityResultCallback<Any>,
+    com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener,
+    com.google.android.gms.tasks.OnSuccessListener<Any>,
+    com.google.android.gms.tasks.OnFailureListener {
 
-    override fun a(result: Any?) {
+    override fun onSuccess(result: Any?) {
         activity.requestLocationUpdates(activity.locationRequest)
     }
 
-    override fun b(exception: Exception) {
+    override fun onFailure(exception: Exception) {
         // Only this exception type carries a resolution intent; any other failure is dropped and
         // no settings prompt is shown.
-        if (exception is n4.g_2) {
+        if (exception is ResolvableApiException) {
             try {
-                val request = IntentSenderRequest.Builder(exception.l.o.intentSender).build()
-                val launcher = activity.gpsSettingsLauncher
+                val request = IntentSenderRequest.Builder(exception.resolution.intentSender).build()
+                val launcher = activity.locationSettingsLauncher
                 launcher.launch(request, null)
             } catch (_: IntentSender.SendIntentException) {
             }
@@ -42,7 +47,7 @@ class HomeResultHandler(
     /**
      * kind is fixed at construction, so one handler instance serves exactly one launcher.
      */
-    override fun c(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         // kind 0 handles the GPS settings result, any other kind the location permission result
         when (
             kind
@@ -60,18 +65,18 @@ class HomeResultHandler(
                 } else {
                     // If either location permission still warrants a rationale, the user can be
                     // asked again; otherwise only the app settings screen can grant it.
-                    if (z.a_2.e(activity, "android.permission.ACCESS_COARSE_LOCATION") || z.a_2.e(activity, "android.permission.ACCESS_FINE_LOCATION")) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION")) {
                         val locationSettingsCallback = activity.locationSettingsCallback
                         val locationPermissionLauncher = activity.locationPermissionLauncher
                         val locationPermissionMessageForTripRequest =
                             activity.getString(R.string.location_permission_message_for_trip_request)
                         // Both permission checks must return zero (granted) before the callback
                         // runs; one granted alone falls through to asking again.
-                        if (a0.a_2.a(activity, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
-                            a0.a_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
+                            ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
                         ) {
-                            locationSettingsCallback.onPermissionGranted()
-                        } else if (z.a_2.e(activity, "android.permission.ACCESS_FINE_LOCATION") || z.a_2.e(activity, "android.permission.ACCESS_COARSE_LOCATION")) {
+                            locationSettingsCallback.onPositive()
+                        } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION")) {
                             // The dialog is not cancelable, so the user must choose allow or deny.
                             activity.showDialogWithCallback("ALLOW", "DENY", null, locationPermissionMessageForTripRequest, false,
                                 PermissionRationaleListener(locationPermissionLauncher, locationSettingsCallback)
@@ -80,16 +85,24 @@ class HomeResultHandler(
                             locationPermissionLauncher.launch(arrayOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"), null)
                         }
                     } else {
-                        val appPermissionSettingsLauncher = activity.appPermissionSettingsLauncher
+                        val appPermissionSettingsLauncher = activity.settingsLauncher
                         // Opens this app's details page in system settings, the only place left to
                         // grant the permission.
                         appPermissionSettingsLauncher.launch(Intent(
                             "android.settings.APPLICATION_DETAILS_SETTINGS",
-                            Uri.parse("package:co.cyteto.agent")
+                            Uri.parse("package:" + activity.packageName)
                         ), null)
                     }
                 }
             }
         }
+    }
+
+    /** A bottom tab shows its page; the page change then checks the tab and sets the title. */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val bottomMenu = (activity.binding as ActivityHomeBinding).bottomNavigation.menu
+        (activity.binding as ActivityHomeBinding).homeViewPager.currentItem =
+            (0 until bottomMenu.size()).first { bottomMenu.getItem(it).itemId == item.itemId }
+        return true
     }
 }

@@ -15,7 +15,7 @@ class LogoutAction(val activity: HomeActivity) :
     override fun onNegative() {
     }
     override fun onPositive() {
-        val shared = activity.getSharedPrefHelper().preferences
+        val shared = activity.sharedPrefHelper.preferences
         // apply() writes asynchronously, so the cleared preferences may not be on disk when the
         // next screen starts.
         shared.edit().clear().apply()

@@ -5,12 +5,12 @@ import co.cyteto.home.HomeActivity
 import utils.ViewBindingUtils
 
 class ViewModelFactoryInitializer(val activity: HomeActivity) :
-    Function0<Any> {
+    Function0<HomeComponent> {
     /**
      * Called lazily, so the saved state owner is read only when the factory is first needed.
      */
-    override fun invoke(): Any {
+    override fun invoke(): HomeComponent {
         val savedStateRegistryOwner = ViewBindingUtils.getSavedStateRegistryOwner(activity)
-        return HomeComponentImpl(savedStateRegistryOwner, null)
+        return HomeComponentImpl(savedStateRegistryOwner)
     }
 }

@@ -1,7 +1,7 @@
 package app.help.support
 
 import co.cyteto.help.HelpActivity
-import lifecycle.ActivityLifecycleScope
+import di.ActivityLifecycleScope
 import utils.ViewBindingUtils
 
 /** Builds the help screen state from the activity's scope. */

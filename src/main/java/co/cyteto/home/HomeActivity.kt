@@ -42,7 +42,7 @@ import app.ui.helpers.ConfirmCallback
 import app.extensions.showDialogWithCallback
 import app.extensions.getActivityViewModel
 import app.base.BaseActivity
-import databinding.ActivityHomeBinding
+import co.cyteto.busexpress.countermaster.databinding.ActivityHomeBinding
 import inject.home.ActivityResultCallbacks
 import inject.home.HomeResultHandler
 import inject.home.HomePageChangeListener
@@ -52,34 +52,34 @@ import inject.home.ViewModelFactoryInitializer
 import utils.ViewBindingUtils
 import javax.inject.Inject
 
-class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
+class HomeActivity : BaseActivity<ViewBinding>(), NavigationView.OnNavigationItemSelectedListener {
     private lateinit var navView: View
     private var backPressedOnce = false
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var locationCallback: LocationCallback
-    private var locationRequest: LocationRequest? = null
+    internal var locationRequest: LocationRequest? = null
     private lateinit var viewPagerAdapter: ViewPagerAdapter
 
     // Pages are instantiated by class name
-    private val homeFragment: Fragment = Class.forName("j3.l").newInstance() as Fragment
+    private val homeFragment: Fragment = Class.forName("app.bidding.TripRequestFragment").newInstance() as Fragment
     /**
      * These page instances are created once with the activity and handed out by the adapter as
      * they are.
      */
-    private val myVehicleFragment: Fragment = Class.forName("t1.i").newInstance() as Fragment
-    private val tripsFragment: Fragment = Class.forName("h3.l").newInstance() as Fragment
+    private val myVehicleFragment: Fragment = Class.forName("app.trip.PendingBidFragment").newInstance() as Fragment
+    private val tripsFragment: Fragment = Class.forName("app.triphistory.TripHistoryFragment").newInstance() as Fragment
 
     @Inject
     lateinit var sharedPrefHelper: OwnerRentalPreferences
 
     // ActivityResult API for Settings
-    private lateinit var settingsLauncher: ActivityResultLauncher<Intent>
+    internal lateinit var settingsLauncher: ActivityResultLauncher<Intent>
 
     // ActivityResult launcher for location settings
-    private lateinit var locationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>
+    internal lateinit var locationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>
 
     // ActivityResult launcher for location permissions
-    private lateinit var locationPermissionLauncher: ActivityResultLauncher<Array<String>>
+    internal lateinit var locationPermissionLauncher: ActivityResultLauncher<Array<String>>
 
     private val locationViewModel: LocationViewModel by viewModels()
 
@@ -87,7 +87,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      * The factory used here is injected, so this lazy value must not be read before
      * injectDependencies has run.
      */
-    private val appViewModel: SubscriptionCleanupViewModel by lazy {
+    internal val appViewModel: SubscriptionCleanupViewModel by lazy {
         getActivityViewModel(appViewModelFactory, SubscriptionCleanupViewModel::class.java)
     }
 
@@ -111,7 +111,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      * The three launchers are registered here, during activity setup, because the ActivityResult
      * API only allows registration before the activity is started.
      */
-    override fun initView(bundle: Bundle?) {
+    override fun onCreateUi(bundle: Bundle?) {
 
         // Initialize Settings launcher
         settingsLauncher = registerForActivityResult(
@@ -122,13 +122,13 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Initialize the location settings launcher
         locationSettingsLauncher = registerForActivityResult(
             ActivityResultContracts.StartIntentSenderForResult(),
-            HomeResultHandler(this, 0)
+            HomeResultHandler(this, 0) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
         )
 
         // Initialize the permissions launcher
         locationPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            HomeResultHandler(this, 1)
+            HomeResultHandler(this, 1) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>
         )
 
         val toolbar = (binding as ActivityHomeBinding).toolbar
@@ -165,7 +165,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 if (!availability.isLocationAvailable) {
                     // When the provider reports location as unavailable, fixed coordinates are
                     // published so observers of the location still get a value instead of waiting.
-                    locationViewModel._location.setValue(
+                    locationViewModel.locationLiveData.setValue(
                         LocationViewModel.Coordinates(
                             23.796011,
                             90.401065
@@ -174,11 +174,11 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 }
             }
 
-            override fun onLocationResult(locationResult: LocationResult?) {
+            override fun onLocationResult(locationResult: LocationResult) {
                 // A null result is ignored and leaves the last published coordinates in place.
                 locationResult ?: return
                 for (location in locationResult.locations) {
-                    locationViewModel._location.setValue(
+                    locationViewModel.locationLiveData.setValue(
                         LocationViewModel.Coordinates(
                             location.getLatitude(),
                             location.getLongitude()
@@ -205,6 +205,9 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 (binding as ActivityHomeBinding).homeViewPager.currentItem = 0
             }
         }
+
+        // The location flow starts here: the permission result goes on to the location settings check.
+        locationPermissionLauncher.launch(arrayOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"))
     }
 
     override fun inflateBinding(): ViewBinding {
@@ -400,8 +403,8 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         super.onResume()
         // Header fields are refreshed on every resume, so profile changes made in other activities
         // show up when the user comes back here.
-        navView.findViewById<TextView>(R.id.userNameTv).text = sharedPrefHelper.getString("name")
-        navView.findViewById<TextView>(R.id.userPhoneTv).text =
+        navView.findViewById<TextView>(R.id.userNameTv)!!.text = sharedPrefHelper.getString("name")
+        navView.findViewById<TextView>(R.id.userPhoneTv)!!.text =
             sharedPrefHelper.getString("user_phone")
 
         // The stored avatar value is appended to a fixed base URL. The placeholder is shown until
@@ -414,7 +417,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             .into(navProfileIv, null)
     }
 
-    override fun injectDependencies() {
+    override fun setupCallbacks() {
         ViewBindingUtils.createComponent(this, ViewModelFactoryInitializer(this@HomeActivity)).inject(this)
     }
 
