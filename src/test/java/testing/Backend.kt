@@ -11,7 +11,7 @@ object Backend {
     private var server: BackendServer? = null
 
     fun restart(): BackendServer {
-        server?.stop()
+        server?.let { runCatching { it.stop() } }
         return BackendServer.start(8085).also { server = it }
     }
 }

@@ -1,0 +1,71 @@
+package co.cyteto.agent
+
+import android.os.Looper
+import app.splash.SplashFragment
+import co.cyteto.busexpress.countermaster.R
+import co.cyteto.domain.apiusecase.LoginApiUseCase
+import co.cyteto.domain.apiusecase.SendOtpApiUseCase
+import co.cyteto.domain.usecase.ApiResponse
+import injection.ComponentProvider
+import login.LoginFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.Backend
+import testing.await
+
+@RunWith(RobolectricTestRunner::class)
+class EntryActivityTest {
+
+    private val server = Backend.restart()
+    private val component = (RuntimeEnvironment.getApplication() as ComponentProvider).getAppComponent()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun withNoSavedLoginTheSplashLeadsToTheLoginScreen() {
+        val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.screenContainer) is LoginFragment }
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.screenContainer) is LoginFragment)
+    }
+
+    @Test
+    fun withASavedLoginTheProfileIsFetchedAndHomeOpens() {
+        val phone = "01711000000"
+        component.sendOtpApiUseCase.execute(SendOtpApiUseCase.Params(phone, "YOUR_APP_SECRET")).await { it !is ApiResponse.Progress }
+        val login = component.loginApiUseCase.execute(LoginApiUseCase.Params(phone, server.lastOtp(phone), "YOUR_APP_KEY", ""))
+            .await { it !is ApiResponse.Progress }
+        val prefs = component.preferenceManager
+        prefs.putString("userAuthKey", (login as ApiResponse.Success).data.token)
+        prefs.putBoolean("loginStatus", true)
+
+        val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("co.cyteto.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("Demo Agent", prefs.getString("name"))
+        assertEquals("APPROVED", prefs.getString("userProfileStatus"))
+    }
+
+    @Test
+    fun aServerErrorOutside400To402OffersARetry() {
+        val prefs = component.preferenceManager
+        prefs.putBoolean("loginStatus", true)
+        server.stop()
+        val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(activity.getString(R.string.refresh), dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.screenContainer) is SplashFragment)
+    }
+}
