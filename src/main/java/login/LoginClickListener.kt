@@ -17,6 +17,7 @@ import co.cyteto.ownerprofile.OwnerProfileActivity
 import co.cyteto.ticketingcompany.TicketingCompanyActivity
 import app.company.ui.CompanySubscriptionObserver
 import app.mycredit.OwnerProfileNavigator
+import app.payment.gateway.PaymentWebViewFragment
 import app.ui.helpers.getTextTrimmed
 import app.ui.helpers.getTextString
 import app.extensions.showDialogWithCallback
@@ -40,7 +41,7 @@ class LoginClickListener private constructor(private val target: Any) : View.OnC
 
     constructor(target: LoginFragment) : this(target as Any)
 
-    constructor(target: x2.e) : this(target as Any)
+    constructor(target: PaymentWebViewFragment) : this(target as Any)
 
     override fun onClick(v: View) {
         // Branch order matters: LoginFragment is also a Fragment, so it reaches callProperMethod
@@ -90,7 +91,7 @@ class LoginClickListener private constructor(private val target: Any) : View.OnC
                 }
             }
 
-            is x2.e -> this.target.closeDialog()
+            is PaymentWebViewFragment -> this.target.closeDialog()
 
             is MyCreditActivity -> {
                 // Without a stored email, a yes/no dialog is shown and no payment starts;
@@ -119,7 +120,7 @@ class LoginClickListener private constructor(private val target: Any) : View.OnC
 
                         // The payment dialog class is looked up by its name.
                         val paymentDialogFragment =
-                            Class.forName("x2.e").newInstance() as DialogFragment
+                            Class.forName("app.payment.gateway.PaymentWebViewFragment").newInstance() as DialogFragment
                         paymentDialogFragment.arguments = bundle
                         paymentDialogFragment.show(
                             this.target.supportFragmentManager,

@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import app.location.AuthViewModel
 import app.base.BaseFragment
-import bindings.FragmentLoginBinding
+import co.cyteto.busexpress.countermaster.databinding.FragmentLoginBinding
 import viewmodel.ViewModelFactory
 import app.extensions.getFragmentViewModel
-import injection.coreComponent
-import injection.createComponent
+import utils.ViewBindingUtils.getAppComponent
+import utils.ViewBindingUtils.createComponent
 import javax.inject.Inject
 
 /**
@@ -25,7 +25,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
     override fun injectDependencies() {
         createComponent(this) {
             DaggerLoginComponent.builder()
-                .coreComponent(coreComponent(requireContext()))
+                .coreComponent(getAppComponent(requireContext()))
                 .build()
         }.inject(this)
     }
@@ -37,8 +37,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
      * Lazy because appViewModelFactory is only set once injectDependencies has run; reading this
      * earlier throws for an uninitialized lateinit.
      */
-    val loginViewModel: LoginViewModel by lazy {
-        getFragmentViewModel(appViewModelFactory, LoginViewModel::class.java)
+    val loginViewModel: OtpRepository by lazy {
+        getFragmentViewModel(appViewModelFactory, OtpRepository::class.java)
     }
 
     /**
@@ -47,7 +47,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
      */
     val sharedViewModel: AuthViewModel by activityViewModels()
 
-    override fun setupObservers(savedInstanceState: Bundle?) {
+    override fun onViewCreatedUi(savedInstanceState: Bundle?) {
         loginViewModel.errorMessage.observe(this) { msg -> msg?.let { showError(msg) } }
         binding.nextBtn.setOnClickListener(LoginClickListener(this))
     }
@@ -56,11 +56,11 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
 
     // Drops the static reference to this fragment when it is torn down.
-    override fun X() {
+    override fun onDestroyView() {
         // Cleared before the superclass call so the static field never holds this fragment past
         // teardown.
         instance = null
-        super.X()
+        super.onDestroyView()
     }
 
 }

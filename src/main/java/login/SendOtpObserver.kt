@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import co.cyteto.domain.entity.SendOtpApiEntity
 import co.cyteto.domain.usecase.ApiResponse
 import com.google.gson.JsonParser
-import http.HttpException
+import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
 

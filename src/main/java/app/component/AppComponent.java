@@ -10,6 +10,7 @@ import app.prefs.OwnerRentalPreferences;
 import viewmodel.ViewModelFactory;
 
 import java.util.Collections;
+import java.util.Map;
 import java.util.Objects;
 
 import javax.inject.Provider;
@@ -42,11 +43,11 @@ public final class AppComponent implements Injector {
     public void inject(SignUpFragment arg) {
         // The factory maps only SignUpViewModel, so asking it for any other view model class has
         // no provider here.
-        arg.viewModelFactory = new ViewModelFactory(Collections.singletonMap(SignUpViewModel.class
+        arg.appViewModelFactory = new ViewModelFactory((Map) Collections.singletonMap(SignUpViewModel.class
                 , viewModelProvider));
         // Read directly from the graph, not through sessionProvider; both go through the same
         // non-null check.
-        arg.sharedPrefHelper = Objects.requireNonNull(graph.ownerRentalPreferences()
+        arg.sharedPrefHelper = Objects.requireNonNull(graph.getPreferenceManager()
                 , "Cannot return null from a non-@Nullable component method");
     }
 
@@ -62,7 +63,7 @@ public final class AppComponent implements Injector {
 
         @Override
         public OwnerRentalPreferences get() {
-            return Objects.requireNonNull(graph.ownerRentalPreferences()
+            return Objects.requireNonNull(graph.getPreferenceManager()
                     , "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -76,7 +77,7 @@ public final class AppComponent implements Injector {
 
         @Override
         public Application get() {
-            return Objects.requireNonNull(graph.application()
+            return Objects.requireNonNull(graph.getApplication()
                     , "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -90,7 +91,7 @@ public final class AppComponent implements Injector {
 
         @Override
         public UserRegistrationApiUseCase get() {
-            return Objects.requireNonNull(graph.userRegistrationApiUseCase()
+            return Objects.requireNonNull(graph.getUserRegistrationApiUseCase()
                     , "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -104,7 +105,7 @@ public final class AppComponent implements Injector {
 
         @Override
         public UserProfileApiUseCase get() {
-            return Objects.requireNonNull(graph.userProfileApiUseCase()
+            return Objects.requireNonNull(graph.getUserProfileApiUseCase()
                     , "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -3,7 +3,7 @@ package app.component
 import android.app.Activity
 import android.view.View
 import app.ui.helpers.validateRequired
-import databinding.FragmentSignupBinding
+import co.cyteto.busexpress.countermaster.databinding.FragmentSignupBinding
 import app.imagepicker.ImagePickerBuilder
 import java.io.File
 
@@ -16,7 +16,7 @@ class ClickHandler(val fragment: SignUpFragment,private val action:Int):View.OnC
         with(fragment){
             when(action){
                 0->{
-                    requireActivity().t().V()
+                    requireActivity().supportFragmentManager.popBackStack()
                 }
                 1->{
                     ImagePickerBuilder(requireActivity()).also {

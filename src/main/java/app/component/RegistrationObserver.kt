@@ -5,10 +5,10 @@ import app.trip.TripResponseObserver
 import co.cyteto.domain.entity.UserRegistrationApiEntity
 import co.cyteto.domain.usecase.ApiResponse
 import com.google.gson.JsonParser
-import databinding.FragmentSignupBinding
+import co.cyteto.busexpress.countermaster.databinding.FragmentSignupBinding
 import java.io.IOException
 import java.net.SocketTimeoutException
-import w9.i_2
+import retrofit2.HttpException
 
 /**
  * Handles each state of the registration request: on success it reports the message and then loads
@@ -28,20 +28,20 @@ class RegistrationObserver<T>(private val fragment: SignUpFragment):Observer<T> 
                         viewModel.getUserProfileData().observe(viewLifecycleOwner, TripResponseObserver(fragment))
                     }
                 }
-                is ApiResponse.Failure->{
+                is ApiResponse.Failure<*>->{
                     with(fragment) {
                         var errorMessage = "\u0985\u099c\u09be\u09a8\u09be \u09a4\u09cd\u09b0\u09c1\u099f\u09bf \u0998\u099f\u09c7\u099b\u09c7, \u09a6\u09af\u09bc\u09be \u0995\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8!"
                         // SocketTimeoutException must be checked before IOException because it is
                         // a subclass; reversing the order would hide the timeout text.
                         if (response.e is SocketTimeoutException) errorMessage = "\u0989\u09ab! \u09b8\u0982\u09af\u09cb\u0997\u09c7\u09b0 \u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7, \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8!"
                         else if (response.e is IOException) errorMessage = "\u0986\u09aa\u09a8\u09be\u09b0 \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u09b8\u0982\u09af\u09cb\u0997 \u099a\u09c7\u0995 \u0995\u09b0\u09c7, \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8!"
-                        else if (response.e is i_2) {
-                            with(response.e as i_2) {
+                        else if (response.e is HttpException) {
+                            with(response.e as HttpException) {
                                 try {
                                     // Tries to read a "message" field from the error body; a
                                     // missing body, a body that isn't JSON, or an absent field
                                     // throws and falls back to the generic text.
-                                    val jsonMessage = m?.c?.string()
+                                    val jsonMessage = response()?.errorBody()?.string()
                                     errorMessage =
                                         JsonParser.parseString(jsonMessage).asJsonObject["message"].asString
                                     // An empty server message is replaced by a fixed fallback so
@@ -59,7 +59,7 @@ class RegistrationObserver<T>(private val fragment: SignUpFragment):Observer<T> 
                         showError(errorMessage)
                     }
                 }
-                is ApiResponse.Progress->{
+                is ApiResponse.Progress<*>->{
                     with(fragment){
                         showLoading(response.loading,(binding!! as FragmentSignupBinding).progressBar)
                     }

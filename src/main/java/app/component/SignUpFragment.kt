@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer
 import app.location.AuthViewModel
 import app.prefs.OwnerRentalPreferences
 import app.base.BaseFragment
-import databinding.FragmentSignupBinding
-import di.coreComponent
-import di.obtainComponent
+import co.cyteto.busexpress.countermaster.databinding.FragmentSignupBinding
+import utils.ViewBindingUtils.getAppComponent
+import utils.ViewBindingUtils.createComponent
 import java.io.File
 import javax.inject.Inject
 import app.extensions.getFragmentViewModel
@@ -18,11 +18,11 @@ import viewmodel.ViewModelFactory
  * This screen is the registration form; the action codes in ClickHandler decide what each button
  * does.
  */
-class SignUpFragment : BaseFragment() {
+class SignUpFragment : BaseFragment<FragmentSignupBinding>() {
 
     companion object {
         /**
-         * A shared static reference to the fragment; X() clears it so a finished fragment is not
+         * A shared static reference to the fragment; onDestroyView() clears it so a finished fragment is not
          * kept alive through the companion.
          */
         var instance: SignUpFragment? = null
@@ -51,11 +51,11 @@ class SignUpFragment : BaseFragment() {
      * This view model is scoped to the hosting activity, so it is shared with the other fragments
      * there.
      */
-    private val sharedViewModel: AuthViewModel by activityViewModels()
+    val sharedViewModel: AuthViewModel by activityViewModels()
 
-    override fun provideDataBinding(): FragmentSignupBinding = FragmentSignupBinding.inflate(layoutInflater)
+    override fun createBinding(): FragmentSignupBinding = FragmentSignupBinding.inflate(layoutInflater)
 
-    override fun onViewCreated(data: Bundle?) {
+    override fun onViewCreatedUi(data: Bundle?) {
         (binding!! as FragmentSignupBinding).signUpSv.isVerticalScrollBarEnabled = false
         // Validation messages from the view model, such as an invalid email or a missing image,
         // are shown here.
@@ -75,19 +75,19 @@ class SignUpFragment : BaseFragment() {
         component.inject(this)
     }
 
-    override fun doInjection() {
+    override fun injectDependencies() {
         // obtainComponent is given a builder for the component, to be used when it has to be
         // created.
-        injectDependencies(obtainComponent(this) {
-            DaggerAppComponent.builder().coreComponent(coreComponent(requireContext())).build()
+        injectDependencies(createComponent(this) {
+            DaggerAppComponent.builder().coreComponent(getAppComponent(requireContext())).build()
         })
     }
 
     /**
      * instance is cleared before the base teardown runs.
      */
-    override fun X() {
+    override fun onDestroyView() {
         instance = null
-        super.X()
+        super.onDestroyView()
     }
 }

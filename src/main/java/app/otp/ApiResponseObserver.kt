@@ -5,7 +5,7 @@ import co.cyteto.domain.usecase.ApiResponse
 import com.google.gson.JsonParser
 import java.io.IOException
 import java.net.SocketTimeoutException
-import w9.i_2
+import retrofit2.HttpException
 
 class ApiResponseObserver<T>(val fragment: VerifyOtpFragment): Observer<Any?> {
 
@@ -14,18 +14,18 @@ class ApiResponseObserver<T>(val fragment: VerifyOtpFragment): Observer<Any?> {
         t?.let {
             // Any value that is not an ApiResponse throws ClassCastException here.
             when (val response = it as ApiResponse<*>) {
-                is ApiResponse.Success<*> -> fragment.run { authViewModel.value.onAuthSuccess() }
+                is ApiResponse.Success<*> -> fragment.run { authViewModel.onAuthSuccess() }
                 is ApiResponse.Failure -> fragment.run {
                     // SocketTimeoutException must stay before IOException because it is a subclass
                     // and would otherwise get the generic network message.
                     showMessage(when (val throwable = response.e) {
                         is SocketTimeoutException -> "উফ! সংযোগের সময় শেষ, আবার চেষ্টা করুন!"
                         is IOException -> "আপনার ইন্টারনেট সংযোগ চেক করে, আবার চেষ্টা করুন!"
-                        is i_2 -> try {
+                        is HttpException -> try {
                             // The error body is expected to be JSON with a "message" field. An
                             // empty message falls back to a default, and bad JSON or a missing
                             // field goes to the catch.
-                            JsonParser.parseString(throwable.m?.c?.string()).asJsonObject.get("message").asString.ifEmpty {
+                            JsonParser.parseString(throwable.response()?.errorBody()?.string()).asJsonObject.get("message").asString.ifEmpty {
                                 "উফ! কিছু ভুল হয়েছে"
                             }
                         } catch (e: Exception) {

@@ -5,17 +5,17 @@ import app.ui.helpers.getTextTrimmed
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.apiusecase.LoginApiUseCase
 import co.cyteto.domain.apiusecase.SendOtpApiUseCase
-import databinding.VerifyOtpBinding
+import co.cyteto.busexpress.countermaster.databinding.VerifyOtpBinding
 
 /**
- * type selects the action: 0 calls m0().t().V(), 1 resends the OTP, and any other value submits
+ * type selects the action: 0 pops the back stack (back to login), 1 resends the OTP, and any other value submits
  * the entered code.
  */
 class OtpClickListener(val fragment: VerifyOtpFragment, val type: Int): View.OnClickListener {
 
     override fun onClick(v: View?) {
         when(type){
-            0 -> fragment.m0().t().V()
+            0 -> fragment.requireActivity().supportFragmentManager.popBackStack()
             1 -> {
                 (fragment.viewBinding!! as VerifyOtpBinding).run {
                     // The resend button is hidden before the request so it cannot be tapped again
@@ -26,7 +26,7 @@ class OtpClickListener(val fragment: VerifyOtpFragment, val type: Int): View.OnC
                             sharedPrefHelper.get("user_phone"),
                             sharedPrefHelper.get("appSecret")
                         )
-                    ).observe(fragment, SendOtpResponseObserver<Any?>(fragment)) }
+                    ).observe(fragment, SendOtpResponseObserver(fragment)) }
                 }
                 // Unit keeps this branch's value uniform with the others.
                 Unit

@@ -28,7 +28,7 @@ class OtpCodeResponseObserver<T>(
                         viewModel.sharedPrefHelper.getString("deviceId"),
                         viewModel.sharedPrefHelper.getString("firebaseToken")
                     )
-                ).observe(fragment, ApiResponseObserver(fragment))
+                ).observe(fragment, ApiResponseObserver<Any?>(fragment))
             } else if (t is ApiResponse.Failure<*>) {
                 val failureException = (t as ApiResponse.Failure<*>).e
 

@@ -3,7 +3,7 @@ package app.otp
 import android.view.KeyEvent
 import android.view.View
 import app.ui.helpers.getTextTrimmed
-import databinding.VerifyOtpBinding
+import co.cyteto.busexpress.countermaster.databinding.VerifyOtpBinding
 
 class OtpKeyListener(
     val fragment: VerifyOtpFragment,

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.location.AuthViewModel
 import app.base.BaseFragment
 import co.cyteto.busexpress.countermaster.R
-import databinding.VerifyOtpBinding
+import co.cyteto.busexpress.countermaster.databinding.VerifyOtpBinding
 import app.prefs.OwnerRentalPreferences
 import utils.ViewBindingUtils
 import javax.inject.Inject
@@ -41,7 +41,7 @@ class VerifyOtpFragment : BaseFragment<VerifyOtpBinding>() {
         { requireActivity().getViewModelStore() },
         { requireActivity().defaultViewModelProviderFactory })
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun onViewCreatedUi(savedInstanceState: Bundle?) {
         binding.verifyOtpBtn.setOnClickListener { view: View? ->
             val otpCode1 =
                 binding.otpCode1.text
@@ -63,6 +63,7 @@ class VerifyOtpFragment : BaseFragment<VerifyOtpBinding>() {
             }
             // The four boxes are joined in order, e.g. "1","2","3","4" gives "1234".
             sharedPrefHelper.putString("otpCode", "$otpCode1$otpCode2$otpCode3$otpCode4")
+            OtpClickListener(this, 2).onClick(view)
         }
         // Bound to the fragment lifecycle rather than the view lifecycle, so observers added on
         // each view creation pile up if the view is rebuilt.
@@ -130,34 +131,21 @@ class VerifyOtpFragment : BaseFragment<VerifyOtpBinding>() {
         })
         // Returning false lets the key event continue to the text field, so the keystroke is still
         // applied.
-        binding.otpCode2.setOnKeyListener { v: View?, keyCode: Int, event: KeyEvent? ->
-            if (event!!.action == KeyEvent.KEYCODE_DEL) {
-                binding.otpCode1.requestFocus()
-            }
-            false
-        }
-        binding.otpCode3.setOnKeyListener { v: View?, keyCode: Int, event: KeyEvent? ->
-            if (event!!.action == KeyEvent.KEYCODE_DEL) {
-                binding.otpCode2.requestFocus()
-            }
-            false
-        }
-        binding.otpCode4.setOnKeyListener { v: View?, keyCode: Int, event: KeyEvent? ->
-            if (event!!.action == KeyEvent.KEYCODE_DEL) {
-                binding.otpCode3.requestFocus()
-            }
-            false
-        }
+        binding.otpCode2.setOnKeyListener(OtpKeyListener(this, 0))
+        binding.otpCode3.setOnKeyListener(OtpKeyListener(this, 1))
+        binding.otpCode4.setOnKeyListener(OtpKeyListener(this, 2))
         binding.resendOtpBtn.setOnClickListener { view: View? ->
+            OtpClickListener(this, 1).onClick(view)
         }
         binding.backFl.setOnClickListener { view: View ->
+            OtpClickListener(this, 0).onClick(view)
         }
         // Resend stays disabled until the timer finishes and re-enables it.
         binding.resendOtpBtn.setEnabled(false)
         viewModel.startResendOtpTimer()
     }
 
-    override fun inflateBinding(): VerifyOtpBinding {
+    override fun createBinding(): VerifyOtpBinding {
         return VerifyOtpBinding.inflate(layoutInflater)
     }
 

@@ -26,17 +26,17 @@ class VerifyOtpViewModel @Inject constructor(
         // Two minutes counting down in one-second ticks.
         timer = object : CountDownTimer(120000, 1000) {
             override fun onTick(l: Long) {
-                // Only the seconds part is shown while the minutes stay fixed at "02", e.g. 95000
-                // ms shows "02:35" and 65000 ms shows "02:05".
+                // Minutes and seconds left, e.g. 95000 ms shows "01:35" and 65000 ms shows
+                // "01:05".
                 val second = l / 1000 % 60
-                // Pads single digits so the display keeps two digits, giving "02:05" rather than
-                // "02:5".
+                // Pads single digits so the display keeps two digits, giving "01:05" rather than
+                // "01:5".
                 if (second < 10) {
-                    val outputString = "02:0$second"
+                    val outputString = "0${l / 60000}:0$second"
                     timerLiveData.setValue(outputString)
                     return
                 }
-                val outputString = "02:$second"
+                val outputString = "0${l / 60000}:$second"
                 timerLiveData.setValue(outputString)
             }
 

@@ -1,15 +1,15 @@
 package app.otp
 
-import di.ServiceLocator
+import utils.ViewBindingUtils
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ViewModelFactory(
     val fragment: VerifyOtpFragment
-): Lambda<Any>(0), Function0<Any> {
+): Lambda<OtpViewModelFactory>(0), () -> OtpViewModelFactory {
 
     /**
      * requireContext throws if the fragment is not attached, so invoke only after attachment.
      */
-    override fun invoke(): Any = OtpViewModelFactory(ServiceLocator.provide(fragment.requireContext()), null)
+    override fun invoke(): OtpViewModelFactory = OtpViewModelFactory(ViewBindingUtils.getAppComponent(fragment.requireContext()), null)
 }
