@@ -40,7 +40,7 @@ class BidActionClickListener(private val fragment: TripRequestFragment,private v
 
                     val dialog = DatePickerDialog(
                         requireActivity(),
-                        DateSetAdapter(action = ShowTimePickerAction(fragment = this)),
+                        DateSetAdapter(callback = ShowTimePickerAction(fragment = this)),
                         selectedCalendar.get(Calendar.YEAR),
                         selectedCalendar.get(Calendar.MONTH),
                         selectedCalendar.get(Calendar.DAY_OF_MONTH)

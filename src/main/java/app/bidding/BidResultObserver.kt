@@ -37,7 +37,7 @@ class BidResultObserver(
                                 adapter.notifyDataSetChanged()
                             }
                         }
-                        is ApiResponse.Failure -> {
+                        is ApiResponse.Failure<*> -> {
                             // Each failure type maps to a user message. A timeout is checked
                             // before IOException because it is a subclass of it and would
                             // otherwise get the connection message.
@@ -70,7 +70,7 @@ class BidResultObserver(
                                 }
                             )
                         }
-                        is ApiResponse.Progress -> {
+                        is ApiResponse.Progress<*> -> {
                             // The spinner shows only while the list is empty, so refreshing a
                             // filled list does not cover it.
                             if (adapter.itemCount == 0) showProgress(
@@ -88,7 +88,7 @@ class BidResultObserver(
                     if (hell.isNotEmpty()) {
                         // A company must have been chosen in the confirm dialog before any
                         // boarding points are offered.
-                        if (dialogConfirmBidBinding.chooseBusCompanyEt.text.isEmpty()) {
+                        if (dialogConfirmBid.chooseBusCompanyEt.text.isEmpty()) {
                             showMessage(getString(R.string.select_a_company))
                         } else {
                             AlertDialog.Builder(fragment.requireActivity()).also { dialog ->

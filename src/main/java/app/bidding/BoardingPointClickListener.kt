@@ -2,7 +2,6 @@ package app.bidding
 
 import android.content.DialogInterface
 import co.cyteto.domain.entity.local.SubscribedBoardingPointLocalEntity
-import app.log.Timber
 
 class BoardingPointClickListener(private val fragment: TripRequestFragment,private val boardingPointList: List<SubscribedBoardingPointLocalEntity>)
     : DialogInterface.OnClickListener{
@@ -15,9 +14,9 @@ class BoardingPointClickListener(private val fragment: TripRequestFragment,priva
             // The boarding point id is stored in selectedBidId, the field that is read later.
             selectedBidId = boardingPointList[hell].boardingPointId
 
-            Timber.d("Boarding Point ID is: %d", selectedBidId)
+            aa.a_2.a.a("Boarding Point ID is: %d", selectedBidId)
 
-            dialogConfirmBidBinding.boardingPointEt.setText(boardingPointList[hell].boardingName)
+            dialogConfirmBid.chooseBoardingPointEt.setText(boardingPointList[hell].boardingName)
             softInput.dismiss()
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.entity.BusExpressSeatEntity
 import co.cyteto.resources.view.CustomTV
-import databinding.DialogVerifyOtpCodeBinding
+import co.cyteto.busexpress.countermaster.databinding.ItemSeatBinding
 import utils.ViewBindingUtils
 import javax.inject.Inject
 
@@ -53,13 +53,7 @@ class SeatAdapter @Inject constructor(
                     missingId = R.id.rowSeat4
                     val rowSeat4: CustomTV? = ViewBindingUtils.findChildViewById(view, R.id.rowSeat4)
                     if (rowSeat4 != null) {
-                        val binding = DialogVerifyOtpCodeBinding(
-                            view as ConstraintLayout,
-                            rowSeat1,
-                            rowSeat2,
-                            rowSeat3,
-                            rowSeat4
-                        )
+                        val binding = ItemSeatBinding.bind(view)
 
                         return SeatViewHolder(binding)
                     }
@@ -116,5 +110,5 @@ class SeatAdapter @Inject constructor(
 
     }
 
-    inner class SeatViewHolder(val binding: DialogVerifyOtpCodeBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class SeatViewHolder(val binding: ItemSeatBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -3,7 +3,6 @@ package app.bidding
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
-import app.log.Logger
 import app.ui.helpers.getTextString
 import app.ui.helpers.getTextTrimmed
 import co.cyteto.busexpress.countermaster.R
@@ -11,7 +10,7 @@ import co.cyteto.domain.apiusecase.ConfirmBidApiUseCase
 import co.cyteto.domain.usecase.EmptyLiveData
 import co.cyteto.resources.view.CustomET
 import co.cyteto.resources.view.CustomTV
-import observers.BidResultObserver
+import app.observers.BidResultObserver
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -127,17 +126,17 @@ class SeatBidClickListener : View.OnClickListener {
                 val dialog = holder as AlertDialog
                 val dataResultLiveData: LiveData<*>
 
-                val data = (fragment.dialogConfirmBidBinding.chooseTotalFareEt as CustomET).getTextTrimmed()
-                val seat = (fragment.dialogConfirmBidBinding.chooseSeatEt as CustomTV).getTextString()
-                val compName = (fragment.dialogConfirmBidBinding.chooseBusCompanyEt as CustomTV).getTextString()
+                val data = (fragment.dialogConfirmBid.chooseTotalFareEt as CustomET).getTextTrimmed()
+                val seat = fragment.dialogConfirmBid.selectedSeatsTv.getTextString()
+                val compName = (fragment.dialogConfirmBid.chooseBusCompanyEt as CustomTV).getTextString()
                 val dateTime =
-                    (fragment.dialogConfirmBidBinding.chooseDepertureDateAndTimeEt as CustomTV).getTextString()
-                Logger.log(
+                    (fragment.dialogConfirmBid.chooseDepertureDateAndTimeEt as CustomTV).getTextString()
+                aa.a_2.a.a(
                     "Data : %s %s %d %d %s",
                     data,
                     seat,
-                    fragment.Selected_bid_id,
-                    fragment.Selected_boarding_point,
+                    fragment.selectedBidId,
+                    fragment.selectedBoardingPoint,
                     compName
                 )
 
@@ -161,11 +160,11 @@ class SeatBidClickListener : View.OnClickListener {
                 // failure yields a LiveData that is still observed below, so the observer path is
                 // the same either way.
                 dataResultLiveData =
-                    if (compName.isEmpty() || fragment.Selected_boarding_point == -1) {
+                    if (compName.isEmpty() || fragment.selectedBoardingPoint == -1) {
                         fragment.viewModel.message.value =
                             fragment.viewModel.application.getString(R.string.select_a_company)
                         EmptyLiveData.create()
-                    } else if (fragment.Selected_bid_id == -1) {
+                    } else if (fragment.selectedBidId == -1) {
                         fragment.viewModel.message.value =
                             fragment.viewModel.application.getString(R.string.select_a_boarding_point)
                         EmptyLiveData.create()
@@ -187,12 +186,12 @@ class SeatBidClickListener : View.OnClickListener {
                         fragment.viewModel.confirmBidApiUseCase.execute(
                             ConfirmBidApiUseCase.Params(
                                 pos,
-                                fragment.Selected_boarding_point,
+                                fragment.selectedBoardingPoint,
                                 compName,
 
                                 tripStartDateTime,
                                 data.toInt(),
-                                fragment.Selected_bid_id,
+                                fragment.selectedBidId,
                                 seat
                             )
                         )

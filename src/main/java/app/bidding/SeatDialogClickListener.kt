@@ -10,7 +10,7 @@ import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.entity.BusExpressSeatEntity
 import co.cyteto.resources.view.CustomBoldTv
 import co.cyteto.resources.view.CustomTV
-import databinding.DialogVerifyOtpCodeBinding
+import co.cyteto.busexpress.countermaster.databinding.DialogSeatSelectBinding
 import utils.ViewBindingUtils
 
 // Click type 0 selects a trip request; type 1 opens the seat picker dialog
@@ -43,7 +43,7 @@ class SeatDialogClickListener : View.OnClickListener {
                 // selectedPosition is set before the callback runs, so the listener already sees
                 // the new selection.
                 adapter.selectedPosition = pos
-                adapter.listener.onTripSelected(adapter.trips[pos])
+                adapter.listener?.onTripSelected(adapter.trips[pos])
 
 
             }
@@ -68,13 +68,7 @@ class SeatDialogClickListener : View.OnClickListener {
                             missingId = R.id.selectSeatTv
                             val selectSeatTv: CustomTV? = ViewBindingUtils.findChildViewById(view, R.id.selectSeatTv)
                             if (selectSeatTv != null) {
-                                val dialogBinding = DialogVerifyOtpCodeBinding(
-                                    view as ConstraintLayout,
-                                    closeIv,
-                                    doneTv,
-                                    selectSeatRv,
-                                    selectSeatTv
-                                )
+                                val dialogBinding = DialogSeatSelectBinding.bind(view)
 
                                 // The dialog is built before the seat list is reset so the close
                                 // and done listeners below can reference it.
@@ -91,7 +85,7 @@ class SeatDialogClickListener : View.OnClickListener {
                                 )
 
                                 // No seat chosen yet: start from a fresh A..J grid, otherwise keep the current selection
-                                if (((fragment.dialogConfirmBidBinding.chooseSeatEt as CustomTV).text).toString().isEmpty()) {
+                                if (((fragment.dialogConfirmBid.selectedSeatsTv).text).toString().isEmpty()) {
 
                                     val seats = ArrayList<BusExpressSeatEntity>()
                                     // Ten rows A..J of four seats give A1..J4, 40 seats.
@@ -124,8 +118,8 @@ class SeatDialogClickListener : View.OnClickListener {
 
                                 }
 
-                                (dialogBinding.rowSeat4 as CustomBoldTv).setOnClickListener(MultiClickListener(fragment, b))
-                                (dialogBinding.rowSeat3 as CustomBoldTv).setOnClickListener(
+                                (dialogBinding.doneTv as CustomBoldTv).setOnClickListener(MultiClickListener(fragment, b))
+                                (dialogBinding.closeIv as CustomBoldTv).setOnClickListener(
                                     DismissDialogClickListener(
                                         b,
                                         2

@@ -85,7 +85,7 @@ class TripRequestAdapter @Inject constructor(
 
         // The listener captures the position at bind time, so it goes stale if rows are inserted
         // without a rebind.
-        binding.bidBtn.setOnClickListener(TripClickListener(this, position))
+        binding.bidBtn.setOnClickListener(SeatDialogClickListener(this, position))
     }
 
     override fun getItemCount(): Int {

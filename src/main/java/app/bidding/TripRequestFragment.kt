@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
-import app.confirmbid.databinding.DialogConfirmBidBinding
+import co.cyteto.busexpress.countermaster.databinding.DialogConfirmBidBinding
 import app.prefs.OwnerRentalPreferences
 import viewmodel.ViewModelFactory
-import app.triprequest.databinding.FragmentTripRequestBinding
+import co.cyteto.busexpress.countermaster.databinding.FragmentTripRequestBinding
 import app.extensions.showViewDialog
 import app.ui.extensions.fragmentComponent
 import app.ui.extensions.initLinear
@@ -33,7 +33,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
         ViewModelProvider(this, appViewModelFactory)[BidViewModel::class.java]
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
+    override fun onViewCreatedUi(savedInstanceState: Bundle?) {
         viewModel.messageLiveData.observe(this, { message -> message?.let { showMessage(it) } })
         errorUi = ErrorUiController(
             binding!!.errorUiL,
@@ -42,7 +42,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
         errorUi.setRefreshListener(this)
 
         requireActivity().initLinear(binding!!.tripRequestRv, adapter)
-        adapter.setOnTripSelectedListener(this)
+        adapter.listener = this
 
         binding!!.tripRequestRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
@@ -64,7 +64,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
         })
     }
 
-    override fun inflateBinding() = FragmentTripRequestBinding.inflate(layoutInflater)
+    override fun createBinding() = FragmentTripRequestBinding.inflate(layoutInflater)
 
     override fun onRetry() = reloadTripRequests()
 
@@ -73,7 +73,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
             // The result is observed with viewLifecycleOwner, so it stops when the view is
             // destroyed even if the fragment lives on.
             walletUseCase()
-                .observe(viewLifecycleOwner, BidResultObserver(this@TripRequestFragment))
+                .observe(viewLifecycleOwner, BidResultObserver(this@TripRequestFragment, 0))
         }
 
     fun reloadTripRequests() {
@@ -82,10 +82,11 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
         adapter.trips.clear()
         errorUi.reset()
         viewModel.run {
-            // Paging restarts at 1 and isLoaded is cleared so the shared load call fetches from
-            // the beginning again.
+            // Paging restarts at 1 and isLoaded and isLastPage are cleared so the shared load call
+            // fetches from the beginning again.
             page = 1
             isLoaded = false
+            isLastPage = false
             loadTripRequests()
         }
     }
@@ -144,14 +145,16 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
     }
 
     override fun injectDependencies() {
-        fragmentComponent(TripRequestComponentProvider(this)).inject(this)
+        fragmentComponent(ContextLazy(this)).inject(this)
     }
 
     private fun processBoardingPointList() {
         viewModel.apply {
+            // A new LiveData for each tap, so one tap opens one dialog.
+            boardingPointList = MutableLiveData()
             viewModelScope.launch {
-                // Two positional values are passed here: selectedBoardingPoint goes in as the Int
-                // and selectedCompany as the String.
+                // Two positional values are passed here: selectedBoardingPoint (the company id)
+                // goes in as the Int and selectedCompany (its direction) as the String.
                 BoardingPointLoader(
                     this@apply,
                     selectedBoardingPoint,
@@ -160,25 +163,24 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
                 ).load()
             }
 
-            // A new observer is added on every tap while earlier ones stay attached to the same
-            // LiveData, so one value change reaches all of them.
             boardingPointList.observe(
                 this@TripRequestFragment,
-                BoardingPointListObserver(this@TripRequestFragment)
+                BidResultObserver(this@TripRequestFragment, 1)
             )
         }
     }
 
     private fun processCompanyList() {
         viewModel.apply {
+            // Like the boarding point list, a new LiveData for each tap.
+            subscribedCompanyList = MutableLiveData()
             viewModelScope.launch {
-                CompanyListLoader(
+                BidRequestCoroutine(
                     this@apply,
                     subscribedCompanyList as MutableLiveData<List<SubscribedCompanyLocalEntity>>
-                ).load()
+                ).invoke(this)
             }
 
-            // Like the boarding point list, each tap adds another observer to the same LiveData.
             subscribedCompanyList.observe(
                 this@TripRequestFragment,
                 CompanyListObserver(this@TripRequestFragment)
@@ -187,15 +189,16 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
     }
 
     private fun popUpDateSelectionView() {
-        DateTimePicker(ShowTimePickerAction(this@TripRequestFragment)).pickDateTime(
-            fragmentManager
+        BidActionClickListener(this@TripRequestFragment, 2).onClick(
+            dialogConfirmBid.chooseDepertureDateAndTimeEt
         )
     }
 
     lateinit var dialogConfirmBid: DialogConfirmBidBinding
 
     /**
-     * -1 and the empty string mark nothing chosen yet.
+     * selectedBoardingPoint holds the chosen company's id, selectedCompany its direction and
+     * selectedBidId the chosen boarding point's id. -1 and the empty string mark nothing chosen yet.
      */
     var selectedBoardingPoint: Int = -1
     var selectedCompany: String = ""

@@ -7,7 +7,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
 import app.bidding.MyCreditCallback
 import app.bidding.TripRequestFragment
-import app.errors.ErrorMessages
+import app.errors.getErrorMessage
+import app.errors.getStatusCode
 import app.extensions.showDialogWithCallback
 import app.triphistory.TripDetailsFragment
 import app.triphistory.TripHistoryFragment
@@ -16,9 +17,9 @@ import co.cyteto.domain.entity.TripHistoryApiEntity
 import co.cyteto.domain.entity.VerifyOtpApiEntity
 import co.cyteto.domain.usecase.ApiResponse
 import com.google.gson.JsonParser
-import http.HttpException
-import notificationcompat.BigPictureStyle
-import notificationcompat.NotificationBuilder
+import androidx.core.app.NotificationCompat.BigPictureStyle
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
 
@@ -105,9 +106,9 @@ class BidResultObserver private constructor(
                     // The same string is used as the bundle key here and as the tag below.
                     bundle.putSerializable("history_details", historyDetails)
                     val detailsFragment = TripDetailsFragment()
-                    detailsFragment.t0(bundle)
-                    detailsFragment.D0(fragment.r(), "history_details")
-                } else if (result is ApiResponse.Failure) {
+                    detailsFragment.arguments = bundle
+                    detailsFragment.show(fragment.parentFragmentManager, "history_details")
+                } else if (result is ApiResponse.Failure<*>) {
                     val throwable = result.e
                     // SocketTimeoutException is an IOException, so it must be checked first;
                     // otherwise a timeout would show the no-internet message.
@@ -119,7 +120,7 @@ class BidResultObserver private constructor(
                         // A missing body, a non-JSON body or a missing "message" field throws
                         // here, and the generic text is shown instead.
                         try {
-                            val body = throwable.response?.errorBody?.string()
+                            val body = throwable.response()?.errorBody()?.string()
                             val errorMessage: String =
                                 JsonParser.parseString(body).asJsonObject.get("message").asString
                             // An empty server message falls back to the generic text.
@@ -141,31 +142,31 @@ class BidResultObserver private constructor(
                     dialog.dismiss()
                     // This is checked before the removal, so a count of 1 means the list will be
                     // empty once the bid item is removed.
-                    if (fragment.getTripRequestAdapter().itemCount <= 1) {
+                    if (fragment.adapter.itemCount <= 1) {
                         fragment.errorUi.showEmpty(fragment.getString(R.string.no_trip_request_found))
                     }
-                    val adapter = fragment.getTripRequestAdapter()
-                    if (adapter.tripRequests.size >= 0) {
+                    val adapter = fragment.adapter
+                    if (adapter.trips.size >= 0) {
                         // selectedPosition must be a valid index into tripRequests, or removeAt
                         // throws.
-                        adapter.tripRequests.removeAt(adapter.selectedPosition)
+                        adapter.trips.removeAt(adapter.selectedPosition)
                     }
                     adapter.notifyItemRemoved(adapter.selectedPosition)
                     adapter.notifyDataSetChanged()
-                } else if (result is ApiResponse.Failure) {
+                } else if (result is ApiResponse.Failure<*>) {
                     // A 404 opens a yes/no dialog handled by MyCreditCallback. Every other failure
                     // only shows the message.
-                    if (ErrorMessages.getStatusCode(result.e) == 404) {
+                    if (getStatusCode(result.e) == 404) {
                         fragment.requireActivity().showDialogWithCallback(
                             fragment.getString(R.string.yes),
                             fragment.getString(R.string.no),
                             null,
-                            ErrorMessages.getErrorMessage(result.e),
+                            getErrorMessage(result.e),
                             true,
                             MyCreditCallback(fragment)
                         )
                     } else {
-                        fragment.showMessage(ErrorMessages.getErrorMessage(result.e))
+                        fragment.showMessage(getErrorMessage(result.e))
                     }
                 }
             }

@@ -1,0 +1,134 @@
+package app.bidding
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import co.cyteto.busexpress.countermaster.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** J7: the bid dialog's checks, a bid that goes through, short credit (404) and a profile not yet approved. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TripsTestApp::class)
+class BidDialogTest {
+
+    private fun latest(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** Taps the row reading [label] in the latest list dialog (company or boarding point). */
+    private fun pick(label: String) {
+        val list = (latest() as AlertDialog).listView
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == label }
+        list.performItemClick(null, index, index.toLong())
+        TripsFixture.waitUntil { true }
+    }
+
+    private fun confirmShows(fragment: TripRequestFragment, message: Int) {
+        fragment.dialogConfirmBid.confirmBidBtn.performClick()
+        TripsFixture.waitUntil { true }
+        assertEquals(fragment.getString(message), fragment.viewModel.messageLiveData.value)
+    }
+
+    private fun openBidDialog(): TripRequestFragment {
+        val (_, fragment) = TripsFixture.launch()
+        TripsFixture.waitUntil { fragment.adapter.itemCount == 10 }
+        fragment.binding.tripRequestRv.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<android.view.View>(R.id.bidBtn)!!.performClick()
+        TripsFixture.waitUntil { true }
+        return fragment
+    }
+
+    @Test
+    fun eachMissingChoiceIsReportedThenTheBidIsPlaced() {
+        TripsFixture.start()
+        val fragment = openBidDialog()
+        val bid = fragment.dialogConfirmBid
+        confirmShows(fragment, R.string.select_a_company)
+
+        bid.chooseBusCompanyEt.performClick()
+        TripsFixture.waitUntil { latest() is AlertDialog && (latest() as AlertDialog).listView?.adapter?.count == 1 }
+        pick("Green Line Paribahan BOTH")
+        assertEquals("Green Line Paribahan", bid.chooseBusCompanyEt.text.toString())
+        confirmShows(fragment, R.string.select_a_boarding_point)
+
+        // Green Line is subscribed both ways: every boarding point is offered. GEC Circle (id 3)
+        // tells a swapped company id and boarding point id apart at the server.
+        bid.chooseBoardingPointEt.performClick()
+        TripsFixture.waitUntil { (latest() as? AlertDialog)?.listView?.adapter?.count == 2 }
+        pick("GEC Circle")
+        assertEquals("GEC Circle", bid.chooseBoardingPointEt.text.toString())
+        confirmShows(fragment, R.string.select_a_date_time)
+
+        bid.chooseDepertureDateAndTimeEt.performClick()
+        TripsFixture.waitUntil { latest() is DatePickerDialog }
+        (latest() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TripsFixture.waitUntil { latest() is TimePickerDialog }
+        (latest() as TimePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TripsFixture.waitUntil { bid.chooseDepertureDateAndTimeEt.text.isNotEmpty() }
+        confirmShows(fragment, R.string.select_a_seat)
+
+        // Seat A1 in the grid, then Done writes the chosen seats into the bid dialog.
+        bid.chooseSeatEt.performClick()
+        TripsFixture.waitUntil { true }
+        val seatDialog = latest()
+        val seatList = seatDialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.selectSeatRv)!!
+        val exactly = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
+        seatList.measure(exactly(1000), exactly(4000))
+        seatList.layout(0, 0, 1000, 4000)
+        seatList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.rowSeat1)!!.performClick()
+        seatDialog.findViewById<android.view.View>(R.id.doneTv)!!.performClick()
+        TripsFixture.waitUntil { true }
+        assertEquals("A1", bid.selectedSeatsTv.text.toString())
+        confirmShows(fragment, R.string.give_a_valid_fare)
+
+        bid.chooseTotalFareEt.setText("0")
+        confirmShows(fragment, R.string.give_a_valid_fare)
+
+        bid.chooseTotalFareEt.setText("300")
+        bid.confirmBidBtn.performClick()
+        TripsFixture.waitUntil { fragment.adapter.itemCount == 9 }
+        assertTrue(fragment.adapter.trips.none { it.id == 2 })
+    }
+
+    @Test
+    fun shortCreditAsksToOpenMyCredit() {
+        TripsFixture.start()
+        val fragment = openBidDialog()
+        val bid = fragment.dialogConfirmBid
+        // The choices as the company, boarding point, seat and date dialogs leave them.
+        fragment.selectedBoardingPoint = 1
+        fragment.selectedCompany = "BOTH"
+        fragment.selectedBidId = 3
+        bid.chooseBusCompanyEt.text = "Green Line Paribahan"
+        bid.selectedSeatsTv.text = "A1"
+        bid.chooseDepertureDateAndTimeEt.text = "20 Dec 2030 10:00 AM"
+        bid.chooseTotalFareEt.setText("100000")
+        bid.confirmBidBtn.performClick()
+
+        TripsFixture.waitUntil { (latest() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.text?.toString() == fragment.getString(R.string.yes) }
+        (latest() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TripsFixture.waitUntil { true }
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals("co.cyteto.mycredit.MyCreditActivity", started.component!!.className)
+        assertEquals(10, fragment.adapter.itemCount)
+    }
+
+    @Test
+    fun aProfileNotApprovedGetsTheHelpDialog() {
+        TripsFixture.start(status = "PENDING")
+        val fragment = openBidDialog()
+        val dialog = latest() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TripsFixture.waitUntil { true }
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals("co.cyteto.help.HelpActivity", started.component!!.className)
+    }
+}
