@@ -7,8 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
 import app.bidding.MyCreditCallback
 import app.bidding.TripRequestFragment
-import app.errors.getErrorMessage
-import app.errors.getStatusCode
+import app.errors.ErrorMessages
 import app.extensions.showDialogWithCallback
 import app.triphistory.TripDetailsFragment
 import app.triphistory.TripHistoryFragment
@@ -156,17 +155,17 @@ class BidResultObserver private constructor(
                 } else if (result is ApiResponse.Failure<*>) {
                     // A 404 opens a yes/no dialog handled by MyCreditCallback. Every other failure
                     // only shows the message.
-                    if (getStatusCode(result.e) == 404) {
+                    if (ErrorMessages.getStatusCode(result.e) == 404) {
                         fragment.requireActivity().showDialogWithCallback(
                             fragment.getString(R.string.yes),
                             fragment.getString(R.string.no),
                             null,
-                            getErrorMessage(result.e),
+                            ErrorMessages.getErrorMessage(result.e),
                             true,
                             MyCreditCallback(fragment)
                         )
                     } else {
-                        fragment.showMessage(getErrorMessage(result.e))
+                        fragment.showMessage(ErrorMessages.getErrorMessage(result.e))
                     }
                 }
             }

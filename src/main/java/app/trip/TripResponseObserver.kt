@@ -4,8 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import co.cyteto.busexpress.countermaster.databinding.FragmentSignupBinding
 import app.component.SignUpFragment
-import app.errors.getErrorMessage
-import app.errors.getStatusCode
+import app.errors.ErrorMessages
 import app.splash.RetryClickListener
 import app.splash.SplashFragment
 import app.ui.helpers.DialogClickListener
@@ -136,8 +135,8 @@ class TripResponseObserver : Observer<Any> {
                     }
                     is ApiResponse.Failure -> {
                         // Statuses other than 400-402 show a dialog with a retry button
-                        if(getStatusCode(res.e) != 400 && getStatusCode(res.e) != 401 && getStatusCode(res.e) != 402) {
-                            val errorMessage = getErrorMessage(res.e)
+                        if(ErrorMessages.getStatusCode(res.e) != 400 && ErrorMessages.getStatusCode(res.e) != 401 && ErrorMessages.getStatusCode(res.e) != 402) {
+                            val errorMessage = ErrorMessages.getErrorMessage(res.e)
                             val activity = fragment.requireActivity()
                             val buttonText = fragment.getString(R.string.refresh)
                             val callBack = RetryClickListener(fragment)

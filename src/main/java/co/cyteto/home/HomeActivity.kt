@@ -54,7 +54,7 @@ import javax.inject.Inject
 
 class HomeActivity : BaseActivity<ViewBinding>(), NavigationView.OnNavigationItemSelectedListener {
     private lateinit var navView: View
-    private var backPressedOnce = false
+    internal var backPressedOnce = false
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var locationCallback: LocationCallback
     internal var locationRequest: LocationRequest? = null
