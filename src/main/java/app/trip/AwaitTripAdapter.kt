@@ -9,7 +9,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
-import tripbinding.ItemCurrentTripBinding
+import co.cyteto.busexpress.countermaster.databinding.ItemCurrentTripBinding
 
 class AwaitTripAdapter @Inject constructor()
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1,11 +1,11 @@
 package app.trip
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.apiusecase.CancelBidApiUseCase
 import app.ui.helpers.getTextTrimmed
-import tripbinding.CancelBidDialogBinding
+import co.cyteto.busexpress.countermaster.databinding.CancelBidDialogBinding
 import java.util.Objects
 
 class CancelBidClickListener(
@@ -13,7 +13,7 @@ class CancelBidClickListener(
     private val fragment: PendingBidFragment,
     private val bidId: Int,
     private val position: Int,
-    private val dialog: b_2
+    private val dialog: AlertDialog
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -37,11 +37,11 @@ class CancelBidClickListener(
         ) {
             // The result is observed with the fragment's lifecycle owner, so the response handler
             // stops receiving once that owner is destroyed.
-            Objects.requireNonNull(fragment.viewModel.value)
-                .cancelBidUseCase
+            Objects.requireNonNull(fragment.viewModel)
+                .cancelBidApiUseCase
                 .execute(CancelBidApiUseCase.Params(bidId, fragment.selectedCause))
                 .observe(
-                    fragment.m0(),
+                    fragment.viewLifecycleOwner,
                     CancelBidResponseObserver(
                         fragment,
                         position,

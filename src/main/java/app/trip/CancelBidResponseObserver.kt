@@ -7,7 +7,7 @@ import co.cyteto.domain.usecase.ApiResponse
 import com.google.gson.JsonParser
 import java.io.IOException
 import java.net.SocketTimeoutException
-import w9.i_2
+import retrofit2.HttpException
 
 class CancelBidResponseObserver(
     val fragment: PendingBidFragment,
@@ -17,7 +17,7 @@ class CancelBidResponseObserver(
         // Unlike the other observers, a Progress response is ignored here.
         location as ApiResponse<*>
         when {
-            location is ApiResponse.Success -> {
+            location is ApiResponse.Success<*> -> {
                 fragment.showMessage(fragment.getString(R.string.bid_cancel_success))
                 // The empty state is checked before removal, so a count of one means the list is
                 // about to become empty.
@@ -34,7 +34,7 @@ class CancelBidResponseObserver(
                 fragment.adapter.notifyItemRemoved(position)
                 dialog.dismiss()
             }
-            location is ApiResponse.Failure -> {
+            location is ApiResponse.Failure<*> -> {
                 // SocketTimeoutException is checked before IOException because it is a subclass of
                 // it.
                 val errorMsg = when(location.e) {
@@ -44,11 +44,11 @@ class CancelBidResponseObserver(
                     is IOException -> {
                         "No internet connection, try again!"
                     }
-                    is i_2 -> {
+                    is HttpException -> {
                         // Unreadable bodies, non-object JSON or a missing "message" key all yield
                         // the generic message.
                         try {
-                            val errorJsonString = (location.e as i_2).m?.c?.string()
+                            val errorJsonString = (location.e as HttpException).response()?.errorBody()?.string()
                             val errorObject = JsonParser.parseString(errorJsonString).asJsonObject
                             val errorMsg =  errorObject.get("message").asString
                             if(errorMsg.isEmpty()) {

@@ -2,7 +2,7 @@ package app.trip
 
 import android.view.View
 import android.widget.RadioGroup
-import tripbinding.CancelBidDialogBinding
+import co.cyteto.busexpress.countermaster.databinding.CancelBidDialogBinding
 
 class CancelCauseRadioListener(
     private val binding: CancelBidDialogBinding,

@@ -1,13 +1,13 @@
 package app.trip
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 
 class DismissDialogClickListener : View.OnClickListener {
-    private var applicationContext: b_2
+    private var applicationContext: AlertDialog
     private var applicationDatabase = 0
 
-    constructor(co: b_2, applicationDatabase: Int) {
+    constructor(co: AlertDialog, applicationDatabase: Int) {
         this.applicationDatabase = applicationDatabase
         applicationContext = co
     }

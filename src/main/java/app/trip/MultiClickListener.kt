@@ -2,10 +2,11 @@ package app.trip
 
 import android.view.View
 import android.widget.Button
-import androidx.appcompat.app.b_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
 import app.bidding.TripRequestFragment
 import co.cyteto.mycredit.MyCreditActivity
-import creditbinding.CreditDialogBinding
+import co.cyteto.busexpress.countermaster.databinding.CreditDialogBinding
 import notification.NotificationListAdapter
 import app.triphistory.TripHistoryAdapter
 
@@ -51,7 +52,7 @@ class MultiClickListener : View.OnClickListener {
         applicationViewModel = awaitTripViewHolder
     }
 
-    constructor(trips: TripRequestFragment, awaitTripViewHolder: b_2) {
+    constructor(trips: TripRequestFragment, awaitTripViewHolder: AlertDialog) {
         kind = 4
         applicationContext = trips
         applicationViewModel = awaitTripViewHolder
@@ -67,10 +68,10 @@ class MultiClickListener : View.OnClickListener {
                 val trips = applicationContext as AwaitTripAdapter
                 val awaitTripViewHolder = applicationViewModel as AwaitTripAdapter.AwaitTripViewHolder
                 val listener = trips.listener
-                // e() gives the holder's position; the same value is read twice, so both reads see
-                // one position only if nothing rebinds in between.
-                val currentTripApiEntity = trips.trips[awaitTripViewHolder.e()]
-                listener.onItemClick(currentTripApiEntity.id, awaitTripViewHolder.e())
+                // The holder's position, read once; a holder no longer bound (-1) ignores the click.
+                val position = awaitTripViewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return
+                val currentTripApiEntity = trips.trips[position]
+                listener.onItemClick(currentTripApiEntity.id, position)
             }
 
             1 -> {   // copies the tapped button's text into the input field
@@ -87,9 +88,10 @@ class MultiClickListener : View.OnClickListener {
                 val awaitTripViewHolder = applicationViewModel as NotificationListAdapter.NotificationViewHolder
                 val listener = trips.listener
                 // Both type and target must be non-null or the !! throws during the click.
-                val mNotificationModel = trips.notifications[awaitTripViewHolder.e()].type!!
-                val target = trips.notifications[awaitTripViewHolder.e()].target!!
-                listener.onNotificationClick(mNotificationModel, target)
+                val position = awaitTripViewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return
+                val mNotificationModel = trips.notifications[position].type!!
+                val target = trips.notifications[position].target!!
+                listener?.onNotificationClick(mNotificationModel, target)
             }
 
             3 -> {
@@ -98,18 +100,16 @@ class MultiClickListener : View.OnClickListener {
                 val itemClickListener = trips.itemClickListener
                 if (itemClickListener != null) {
                     // position within the holder's own adapter, -1 when it is not bound to it
-                    val pos = if (awaitTripViewHolder.s != null && awaitTripViewHolder.r != null && awaitTripViewHolder.r.adapter != null) (awaitTripViewHolder.r.G(awaitTripViewHolder).takeIf {
-                        it != -1 && awaitTripViewHolder.s == awaitTripViewHolder.r.adapter
-                    } ?: -1) else -1
-                    // pos can be -1 when the holder is detached or rebound to another adapter, and
-                    // indexing trips with -1 then throws.
-                    itemClickListener.onItemClick(trips.trips[pos])
+                    val pos = awaitTripViewHolder.bindingAdapterPosition
+                    // pos is -1 when the holder is detached or rebound to another adapter; that
+                    // click is ignored.
+                    if (pos != RecyclerView.NO_POSITION) itemClickListener.onItemClick(trips.trips[pos])
                 }
             }
 
             else -> {
                 val fragment = applicationContext as TripRequestFragment
-                val dialog = applicationViewModel as b_2
+                val dialog = applicationViewModel as AlertDialog
                 var selectedSeats = ""
                 aa.a_2.a.a("Seats : %s", fragment.expressSeatAdapter.seats)
                 // Each seat row holds up to four seats; every selected one is appended with a
@@ -133,7 +133,7 @@ class MultiClickListener : View.OnClickListener {
                 if (selectedSeats.isNotEmpty()) {
                     // Drops the final trailing comma: "A1,A2," becomes "A1,A2". With no selection
                     // the label keeps its previous text.
-                    fragment.dialogConfirmBidBinding.selectedSeatsTv.setText(selectedSeats.substring(0, selectedSeats.length - 1))
+                    fragment.dialogConfirmBid.chooseSeatEt.setText(selectedSeats.substring(0, selectedSeats.length - 1))
                 }
                 // The dialog closes whether or not any seat was chosen.
                 dialog.dismiss()

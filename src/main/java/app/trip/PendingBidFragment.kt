@@ -5,8 +5,8 @@ import com.iamkamrul.errorui.ErrorUiController
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
 import co.cyteto.busexpress.countermaster.R
-import databinding.CancelBidDialogBinding
-import databinding.CurrentTripBinding
+import co.cyteto.busexpress.countermaster.databinding.CancelBidDialogBinding
+import co.cyteto.busexpress.countermaster.databinding.CurrentTripBinding
 import app.extensions.showViewDialog
 import viewmodel.ViewModelFactory
 import androidx.viewbinding.ViewBinding
@@ -14,7 +14,7 @@ import app.ui.refresh.RefreshListener
 import utils.ViewBindingUtils
 import javax.inject.Inject
 
-class PendingBidFragment : BaseFragment(), RefreshListener, AwaitTripAdapter.OnItemClickListener {
+class PendingBidFragment : BaseFragment<CurrentTripBinding>(), RefreshListener, AwaitTripAdapter.OnItemClickListener {
 
     @Inject
     lateinit var adapter: AwaitTripAdapter
@@ -23,24 +23,24 @@ class PendingBidFragment : BaseFragment(), RefreshListener, AwaitTripAdapter.OnI
     /**
      * Lazy so the injected factory is set before the view model is first requested.
      */
-    private val viewModel: PendingBidViewModel by lazy {
+    val viewModel: PendingBidViewModel by lazy {
         ViewModelProvider(this, appViewModelFactory).get(PendingBidViewModel::class.java)
     }
     lateinit var errorUi: ErrorUiController
 
 
-    override fun createBinding(): ViewBinding =
+    override fun createBinding(): CurrentTripBinding =
         CurrentTripBinding.inflate(layoutInflater)
 
     override fun injectDependencies() {
         // Must run before any use of adapter or appViewModelFactory, which are lateinit.
-        ViewBindingUtils.fragmentComponent(this, PendingBidModule(this)).inject(this)
+        ViewBindingUtils.fragmentComponent(this, RequireContextFactory(this)).inject(this)
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onViewCreatedUi(savedInstanceState: Bundle?) {
 
         val binding = binding!! as CurrentTripBinding
-        // errorUi is created here, so the observers and onResume rely on initViews having run
+        // errorUi is created here, so the observers and onResume rely on onViewCreatedUi having run
         // first.
         errorUi = ErrorUiController(binding.errorUiLL, binding.currentTripRv)
         errorUi.setRefreshListener(this@PendingBidFragment)
@@ -80,7 +80,7 @@ class PendingBidFragment : BaseFragment(), RefreshListener, AwaitTripAdapter.OnI
             R.style.AlertDialogTransparentBg, true)
         // The first cause is preselected so a confirm without a choice still sends a cause.
         selectedCause = binding.causeRB1.text.toString()
-        binding.causeRB1.isSelected = true
+        binding.causeRB1.isChecked = true
         binding.causeRG.setOnCheckedChangeListener( CancelCauseRadioListener(binding, this))
         binding.okayBtn.setOnClickListener(
             CancelBidClickListener(binding, this, bidId, position, dialog))

@@ -6,7 +6,7 @@ import app.trip.DismissDialogClickListener
 import app.ui.helpers.DateSetAdapter
 import app.extensions.showViewDialog
 import co.cyteto.busexpress.countermaster.R
-import bindings.DialogVerifyOtpCodeBinding
+import co.cyteto.busexpress.countermaster.databinding.DialogVerifyOtpCodeBinding
 import java.util.Calendar
 
 /**

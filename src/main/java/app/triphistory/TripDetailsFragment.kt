@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import app.location.HistoryDetailsViewModel
 import app.payment.gateway.DialogKeyListener
-import app.runtime.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.entity.TripHistoryApiEntity
 import com.squareup.picasso.Picasso
-import databinding.HistoryDetailsBinding
-import di.Injector
+import co.cyteto.busexpress.countermaster.databinding.HistoryDetailsBinding
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
 import ui.fragment.BaseBindingFragment
+import utils.ViewBindingUtils
 import viewmodel.ViewModelFactory
 
 /**
@@ -27,7 +27,7 @@ import viewmodel.ViewModelFactory
  */
 class TripDetailsFragment : BaseBindingFragment() {
 
-    private var tripHistory: TripHistoryApiEntity? = null
+    var tripHistory: TripHistoryApiEntity? = null
 
     @Inject
     lateinit var appViewModelFactory: ViewModelFactory
@@ -44,8 +44,8 @@ class TripDetailsFragment : BaseBindingFragment() {
         private const val DEFAULT_STYLE_INDEX = 0
     }
 
-    override fun injectDependencies() {
-        Injector.component(this, TripDetailsModule(this)).inject(this)
+    override fun prepareFragment() {
+        ViewBindingUtils.createComponent(this, TripFragmentViewModelInitializer(this)).inject(this)
     }
 
     override fun createBinding(): ViewBinding = HistoryDetailsBinding.inflate(layoutInflater)
@@ -104,7 +104,7 @@ class TripDetailsFragment : BaseBindingFragment() {
 
             // userImage is a path relative to this base; the avatar placeholder shows until the
             // image loads.
-            Picasso.get().load("https://storage.busapp.example/" + it.userImage)
+            Picasso.get().load(ViewBindingUtils.getAppComponent(requireContext()).baseUrl + "storage/" + it.userImage)
                 .placeholder(R.drawable.ic_profile_avatar)
                 .into(binding.userProfileIv)
 
@@ -113,25 +113,25 @@ class TripDetailsFragment : BaseBindingFragment() {
             // Any status not listed keeps the layout's default tint.
             when (it.status) {
                 "CANCELLED", "EXPIRED" -> {
-                    binding.tripStatusTV.backgroundTintList = ContextCompatHelper.getColorStateList(requireContext(), R.color.red)
+                    binding.tripStatusTV.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.red)
                 }
                 "WAITING" -> {
                     binding.tripStatusTV.backgroundTintList =
-                        ContextCompatHelper.getColorStateList(
+                        ContextCompat.getColorStateList(
                             requireContext(),
                             R.color.yellow
                         )
                 }
                 "CONFIRMED" -> {
                     binding.tripStatusTV.backgroundTintList =
-                        ContextCompatHelper.getColorStateList(
+                        ContextCompat.getColorStateList(
                             requireContext(),
                             R.color.booking_confirmed
                         )
                 }
                 "COMPLETED" -> {
                     binding.tripStatusTV.backgroundTintList =
-                        ContextCompatHelper.getColorStateList(
+                        ContextCompat.getColorStateList(
                             requireContext(),
                             R.color.green_deep
                         )
@@ -141,7 +141,7 @@ class TripDetailsFragment : BaseBindingFragment() {
                 }
                 "BIDDING" -> {
                     binding.tripStatusTV.backgroundTintList =
-                        ContextCompatHelper.getColorStateList(
+                        ContextCompat.getColorStateList(
                             requireContext(),
                             R.color.colorPrimary
                         )

@@ -4,11 +4,11 @@ import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.trip.MultiClickListener
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.entity.TripHistoryApiEntity
-import bindings.ItemTripHistoryBinding
+import co.cyteto.busexpress.countermaster.databinding.ItemTripHistoryBinding
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -96,17 +96,17 @@ class TripHistoryAdapter @Inject constructor(private val application: Applicatio
         // Unknown statuses keep the current tint
         when (trips[position].status) {
             "WAITING" -> holder.binding.bidStatusTv.backgroundTintList =
-                ContextCompatHelper.getColorStateList(application, R.color.yellow)
+                ContextCompat.getColorStateList(application, R.color.yellow)
             "CONFIRMED" -> holder.binding.bidStatusTv.backgroundTintList =
-                ContextCompatHelper.getColorStateList(application, R.color.booking_confirmed)
+                ContextCompat.getColorStateList(application, R.color.booking_confirmed)
             "COMPLETED" -> holder.binding.bidStatusTv.backgroundTintList =
-                ContextCompatHelper.getColorStateList(application, R.color.green_deep)
+                ContextCompat.getColorStateList(application, R.color.green_deep)
             "BIDDING" -> holder.binding.bidStatusTv.backgroundTintList =
-                ContextCompatHelper.getColorStateList(application, R.color.colorPrimary)
+                ContextCompat.getColorStateList(application, R.color.colorPrimary)
             "EXPIRED" -> holder.binding.bidStatusTv.backgroundTintList =
-                ContextCompatHelper.getColorStateList(application, R.color.red)
+                ContextCompat.getColorStateList(application, R.color.red)
             "CANCELLED" -> holder.binding.bidStatusTv.backgroundTintList =
-                ContextCompatHelper.getColorStateList(application, R.color.red)
+                ContextCompat.getColorStateList(application, R.color.red)
         }
     }
 

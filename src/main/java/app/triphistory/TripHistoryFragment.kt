@@ -2,7 +2,7 @@ package app.triphistory
 
 import android.os.Bundle
 import com.iamkamrul.errorui.ErrorUiController
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseFragment
@@ -11,7 +11,7 @@ import co.cyteto.domain.entity.TripHistoryApiEntity
 import app.location.LocationViewModel
 import androidx.viewbinding.ViewBinding
 import viewmodel.ViewModelFactory
-import i3.FragmentTripHistoryBinding
+import co.cyteto.busexpress.countermaster.databinding.FragmentTripHistoryBinding
 import app.ui.refresh.RefreshListener
 import utils.ViewBindingUtils
 import java.text.SimpleDateFormat
@@ -26,7 +26,7 @@ import javax.inject.Inject
  * 1. RefreshListener -> refresh server data when user is stuck on a failure screen
  * 2. OnItemClickListener -> click events on list item in RecyclerView
  */
-class TripHistoryFragment : BaseFragment(), RefreshListener,
+class TripHistoryFragment : BaseFragment<FragmentTripHistoryBinding>(), RefreshListener,
     TripHistoryAdapter.OnItemClickListener {
 
     @Inject
@@ -34,23 +34,23 @@ class TripHistoryFragment : BaseFragment(), RefreshListener,
     @Inject
     lateinit var appViewModelFactory: ViewModelFactory
 
-    private lateinit var listController: ErrorUiController
+    lateinit var listController: ErrorUiController
     /**
      * Lazy so the view model is not created before appViewModelFactory has been injected.
      */
-    private val historyViewModel by lazy {
+    val historyViewModel by lazy {
         ViewModelProvider(this, appViewModelFactory).get(TripHistoryViewModel2::class.java)
     }
-    private val sharedViewModel by viewModels<LocationViewModel>()
+    private val sharedViewModel by activityViewModels<LocationViewModel>()
 
     // Date sent to the trip history request
-    private var date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time)
+    var date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().time)
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): FragmentTripHistoryBinding {
         return FragmentTripHistoryBinding.inflate(layoutInflater)
     }
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun onViewCreatedUi(savedInstanceState: Bundle?) {
         val viewBinding = binding as FragmentTripHistoryBinding
         // Error layout and list are handed over together; retries come back through onRetry.
         listController = ErrorUiController(viewBinding.errorUiLL, viewBinding.tripHistoryRv).apply {
@@ -64,31 +64,19 @@ class TripHistoryFragment : BaseFragment(), RefreshListener,
         val sdf = SimpleDateFormat("dd MMM yyyy", Locale.US)
         viewBinding.dateTv.text = sdf.format(Calendar.getInstance().time)
 
-        viewBinding.sortLl.setOnClickListener {
-            // Launch Sort by picker dialog
-        }
+        // The date row opens the date picker; the floating button opens the OTP dialog.
+        viewBinding.sortLl.setOnClickListener(SwitchClickListener(this, 0))
+        viewBinding.verifyOptCodeFb.setOnClickListener(SwitchClickListener(this, 1))
 
-        viewBinding.verifyOptCodeFb.setOnClickListener {
-            // Launch OTP verification dialog
-        }
-
-        sharedViewModel.locationLiveData.observe(this, Observer { resource ->
-            handleNetworkError(resource, {
-                // The history request waits for location data to arrive, so the list also reloads
-                // whenever the location LiveData emits.
-                loadTripHistory()
-            })
-        })
+        // The history request waits for location data to arrive, so the list also reloads
+        // whenever the location LiveData emits.
+        sharedViewModel.location.observe(this, TripsObserver(this, 0))
     }
 
-    private fun loadTripHistory() {
+    fun loadTripHistory() {
         // Each call registers a new observer on the returned LiveData; it is tied to
         // viewLifecycleOwner so it is dropped when the view is destroyed.
-        historyViewModel.tripHistoryApiUseCase.execute(TripHistoryApiUseCase.Params(date)).observe(viewLifecycleOwner, Observer {
-            handleNetworkError(it, {
-                adapter.submitList(it.data)
-            })
-        })
+        historyViewModel.tripHistoryApiUseCase.execute(TripHistoryApiUseCase.Params(date)).observe(viewLifecycleOwner, TripsObserver(this, 1))
     }
 
     /**
@@ -136,10 +124,13 @@ class TripHistoryFragment : BaseFragment(), RefreshListener,
         fragment.show(parentFragmentManager, "history_details")
     }
 
-    override fun setupBackPress() {
+    /** A verified passenger code may change a booking's status: reload the day. */
+    fun onOtpVerified() = loadTripHistory()
+
+    override fun injectDependencies() {
         // Injection happens here, so adapter and appViewModelFactory are only usable after this
         // call.
-        ViewBindingUtils.createComponent(this, TripHistoryComponentBuilder(this)).inject(this)
+        ViewBindingUtils.createComponent(this, TripHistoryFragmentViewModelInitializer(this)).inject(this)
     }
 
     override fun onRetry() {

@@ -7,10 +7,10 @@ import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.usecase.ApiResponse
 import com.google.gson.JsonParser
 import co.cyteto.domain.entity.TripHistoryApiEntity
-import bindings.FragmentTripHistoryBinding
+import co.cyteto.busexpress.countermaster.databinding.FragmentTripHistoryBinding
 import java.io.IOException
 import java.net.SocketTimeoutException
-import network.ApiHttpException
+import retrofit2.HttpException
 
 /**
  * Type 0 only reloads the history on any change; other types render an ApiResponse stream.
@@ -33,13 +33,13 @@ class TripsObserver(private val fragment: TripHistoryFragment, private val type:
                         exferror = when (tripHistoryAPIException) {
                             is SocketTimeoutException -> "Whoops! connection time out, try again!"
                             is IOException -> "No internet connection, try again!"
-                            is ApiHttpException -> {
+                            is HttpException -> {
                                 // A missing body, non-JSON text or absent "message" throws and
                                 // falls back to the generic message.
                                 try {
                                     // The server reports its error text in the error body's "message" field
                                     val jsonObject = JsonParser.parseString(
-                                        tripHistoryAPIException.response?.errorBody?.string()
+                                        tripHistoryAPIException.response()?.errorBody()?.string()
                                     ).asJsonObject
                                     val message = jsonObject["message"].asString
                                     if (message.isEmpty()) "Whoops! Something went wrong" else message
@@ -51,13 +51,13 @@ class TripsObserver(private val fragment: TripHistoryFragment, private val type:
                         }
                         // The list is hidden on failure so stale trips are not shown beside the
                         // error.
-                        fragment.errorUi.showError(exferror)
-                        (fragment.binding!! as FragmentTripHistoryBinding).tripListView.visibility = View.GONE
+                        fragment.listController.showError(exferror)
+                        (fragment.binding!! as FragmentTripHistoryBinding).tripHistoryRv.visibility = View.GONE
                     }
                     is ApiResponse.Progress -> {
                         // The spinner only shows on an empty list, so refreshes over existing data
                         // don't cover it.
-                        if(fragment.getAdapter().itemCount == 0) {
+                        if(fragment.adapter.itemCount == 0) {
                             fragment.showProgress(
                                 state.loading,
                                 (fragment.binding!! as FragmentTripHistoryBinding).progressBarL.progressBarL as CardView
@@ -65,12 +65,12 @@ class TripsObserver(private val fragment: TripHistoryFragment, private val type:
                         }
                     }
                     is ApiResponse.Success -> if ((state.data as List<*>).isEmpty()) {
-                        fragment.errorUi.showEmpty(fragment.getString(R.string.no_trip_for_today_try_with_another_date)
+                        fragment.listController.showEmpty(fragment.getString(R.string.no_trip_for_today_try_with_another_date)
                         )
                     } else {
-                        fragment.errorUi.reset()
-                        fragment.getAdapter().trips = state.data as List<TripHistoryApiEntity>
-                        fragment.getAdapter().notifyDataSetChanged()
+                        fragment.listController.reset()
+                        fragment.adapter.trips = state.data as List<TripHistoryApiEntity>
+                        fragment.adapter.notifyDataSetChanged()
                     }
                     else -> {}
                 }

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog
 import app.ui.helpers.getTextTrimmed
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.apiusecase.VerifyOtpApiUseCase
-import bindings.DialogVerifyOtpCodeBinding
-import observers.BidResultObserver
+import co.cyteto.busexpress.countermaster.databinding.DialogVerifyOtpCodeBinding
+import app.observers.BidResultObserver
 
 /**
  * Validates the OTP text and submits it through the view model's verify use case.
@@ -31,7 +31,7 @@ class VerifyOtpClickListener(
         }
         // The observer is bound to the fragment lifecycle, so results stop arriving once it is
         // destroyed.
-        fragment.historyViewModel.value.verifyOtpUseCase.execute(
+        fragment.historyViewModel.verifyOtpApiUseCase.execute(
             VerifyOtpApiUseCase.Params(code)
         ).observe(fragment, BidResultObserver(fragment, dialog))
     }

@@ -1,0 +1,87 @@
+package app.trip
+
+import android.app.Dialog
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.trip.TripScreens.row
+import app.trip.TripScreens.snackbarText
+import app.trip.TripScreens.waitFor
+import co.cyteto.busexpress.countermaster.R
+import co.cyteto.domain.usecase.ApiResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import testing.Backend
+import testing.await
+
+/** Home page 1: the agent's pending bids, and cancelling one. */
+@RunWith(RobolectricTestRunner::class)
+class PendingBidFragmentTest {
+
+    private val server = Backend.restart()
+    private lateinit var activity: AppCompatActivity
+    private lateinit var fragment: PendingBidFragment
+
+    @Before
+    fun setUp() {
+        TripScreens.logIn(server)
+        fragment = PendingBidFragment()
+        activity = TripScreens.host(fragment)
+        waitFor("the pending bid") { fragment.adapter.itemCount == 1 }
+    }
+
+    private fun openCancelDialog(): Dialog {
+        row(fragment.binding.currentTripRv, 0).findViewById<Button>(R.id.cancelBidBtn).performClick()
+        return ShadowDialog.getLatestDialog()
+    }
+
+    @Test
+    fun listsTheServersPendingBid() {
+        val row = row(fragment.binding.currentTripRv, 0)
+        assertEquals("Green Line Paribahan", row.findViewById<TextView>(R.id.busCompanyTv).text.toString())
+        assertEquals("A1", row.findViewById<TextView>(R.id.seatTv).text.toString())
+        assertEquals("200", row.findViewById<TextView>(R.id.fareTv).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.dateTv).text.isNotEmpty())
+    }
+
+    @Test
+    fun theFirstCauseIsChosenAndOtherWithoutTextIsRefused() {
+        val dialog = openCancelDialog()
+        assertTrue(dialog.findViewById<RadioButton>(R.id.cause1Rb).isChecked)
+
+        dialog.findViewById<RadioButton>(R.id.otherCauseRb).performClick()
+        assertEquals(View.VISIBLE, dialog.findViewById<EditText>(R.id.cancelCauseEt).visibility)
+        dialog.findViewById<Button>(R.id.okayBtn).performClick()
+        waitFor("the cause message") { snackbarText(activity) != null }
+
+        assertEquals(activity.getString(R.string.cancelling_cause_message), snackbarText(activity))
+        assertTrue(dialog.isShowing)
+        assertEquals(1, fragment.adapter.itemCount)
+    }
+
+    @Test
+    fun cancellingRemovesTheRowAndShowsTheEmptyState() {
+        val dialog = openCancelDialog()
+        dialog.findViewById<RadioButton>(R.id.cause2Rb).performClick()
+        dialog.findViewById<Button>(R.id.okayBtn).performClick()
+        waitFor("the row to go") { fragment.adapter.itemCount == 0 }
+
+        assertFalse(dialog.isShowing)
+        assertEquals(View.VISIBLE, fragment.binding.errorUiLL.root.visibility)
+        assertEquals(activity.getString(R.string.trip_pending_empty), fragment.binding.errorUiLL.messageTv.text.toString())
+        waitFor("the success message") { snackbarText(activity) == activity.getString(R.string.bid_cancel_success) }
+        // The server no longer holds the bid.
+        val pending = fragment.viewModel.awaitTripApiUseCase.execute()
+            .await { it is ApiResponse.Success<*> || it is ApiResponse.Failure<*> }
+        assertEquals(0, ((pending as ApiResponse.Success<*>).data as List<*>).size)
+    }
+}
