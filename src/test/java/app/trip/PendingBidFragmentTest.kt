@@ -40,27 +40,27 @@ class PendingBidFragmentTest {
     }
 
     private fun openCancelDialog(): Dialog {
-        row(fragment.binding.currentTripRv, 0).findViewById<Button>(R.id.cancelBidBtn).performClick()
+        row(fragment.binding.currentTripRv, 0).requireViewById<Button>(R.id.cancelBidBtn).performClick()
         return ShadowDialog.getLatestDialog()
     }
 
     @Test
     fun listsTheServersPendingBid() {
         val row = row(fragment.binding.currentTripRv, 0)
-        assertEquals("Green Line Paribahan", row.findViewById<TextView>(R.id.busCompanyTv).text.toString())
-        assertEquals("A1", row.findViewById<TextView>(R.id.seatTv).text.toString())
-        assertEquals("200", row.findViewById<TextView>(R.id.fareTv).text.toString())
-        assertTrue(row.findViewById<TextView>(R.id.dateTv).text.isNotEmpty())
+        assertEquals("Green Line Paribahan", row.requireViewById<TextView>(R.id.busCompanyTv).text.toString())
+        assertEquals("A1", row.requireViewById<TextView>(R.id.seatTv).text.toString())
+        assertEquals("200", row.requireViewById<TextView>(R.id.fareTv).text.toString())
+        assertTrue(row.requireViewById<TextView>(R.id.dateTv).text.isNotEmpty())
     }
 
     @Test
     fun theFirstCauseIsChosenAndOtherWithoutTextIsRefused() {
         val dialog = openCancelDialog()
-        assertTrue(dialog.findViewById<RadioButton>(R.id.cause1Rb).isChecked)
+        assertTrue(dialog.requireViewById<RadioButton>(R.id.cause1Rb).isChecked)
 
-        dialog.findViewById<RadioButton>(R.id.otherCauseRb).performClick()
-        assertEquals(View.VISIBLE, dialog.findViewById<EditText>(R.id.cancelCauseEt).visibility)
-        dialog.findViewById<Button>(R.id.okayBtn).performClick()
+        dialog.requireViewById<RadioButton>(R.id.otherCauseRb).performClick()
+        assertEquals(View.VISIBLE, dialog.requireViewById<EditText>(R.id.cancelCauseEt).visibility)
+        dialog.requireViewById<Button>(R.id.okayBtn).performClick()
         waitFor("the cause message") { snackbarText(activity) != null }
 
         assertEquals(activity.getString(R.string.cancelling_cause_message), snackbarText(activity))
@@ -71,8 +71,8 @@ class PendingBidFragmentTest {
     @Test
     fun cancellingRemovesTheRowAndShowsTheEmptyState() {
         val dialog = openCancelDialog()
-        dialog.findViewById<RadioButton>(R.id.cause2Rb).performClick()
-        dialog.findViewById<Button>(R.id.okayBtn).performClick()
+        dialog.requireViewById<RadioButton>(R.id.cause2Rb).performClick()
+        dialog.requireViewById<Button>(R.id.okayBtn).performClick()
         waitFor("the row to go") { fragment.adapter.itemCount == 0 }
 
         assertFalse(dialog.isShowing)

@@ -55,8 +55,8 @@ class TripHistoryFragmentTest {
     private fun enterCode(code: String) {
         fragment.binding.verifyOptCodeFb.performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.enterCodeEt).setText(code)
-        dialog.findViewById<Button>(R.id.okayBtn).performClick()
+        dialog.requireViewById<EditText>(R.id.enterCodeEt).setText(code)
+        dialog.requireViewById<Button>(R.id.okayBtn).performClick()
     }
 
     private fun bannerText(): String? = activity.window.decorView.findViewById<ViewGroup>(R.id.llAlertBackground)
@@ -67,10 +67,10 @@ class TripHistoryFragmentTest {
         assertEquals(SimpleDateFormat("dd MMM yyyy", Locale.US).format(Calendar.getInstance().time),
             fragment.binding.dateTv.text.toString())
         val row = row(fragment.binding.tripHistoryRv, positionOf("CYT-B-5001"))
-        assertEquals("CYT-B-5001", row.findViewById<TextView>(R.id.tripNumberTv).text.toString())
-        assertEquals("CONFIRMED", row.findViewById<TextView>(R.id.bidStatusTv).text.toString())
-        assertEquals(activity.getString(R.string.rental_fare_format, 2300), row.findViewById<TextView>(R.id.fareTv).text.toString())
-        assertEquals(activity.getString(R.string.rental_fare_format, 2400), row.findViewById<TextView>(R.id.subTotalFeeTv).text.toString())
+        assertEquals("CYT-B-5001", row.requireViewById<TextView>(R.id.tripNumberTv).text.toString())
+        assertEquals("CONFIRMED", row.requireViewById<TextView>(R.id.bidStatusTv).text.toString())
+        assertEquals(activity.getString(R.string.rental_fare_format, 2300), row.requireViewById<TextView>(R.id.fareTv).text.toString())
+        assertEquals(activity.getString(R.string.rental_fare_format, 2400), row.requireViewById<TextView>(R.id.subTotalFeeTv).text.toString())
     }
 
     @Test
