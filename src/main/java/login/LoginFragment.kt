@@ -18,7 +18,7 @@ import javax.inject.Inject
 class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
     companion object {
-        @JvmStatic
+        @JvmField
         var instance: LoginFragment? = null
     }
 

@@ -25,7 +25,7 @@ class SignUpFragment : BaseFragment<FragmentSignupBinding>() {
          * A shared static reference to the fragment; onDestroyView() clears it so a finished fragment is not
          * kept alive through the companion.
          */
-        var instance: SignUpFragment? = null
+        @JvmField var instance : SignUpFragment? = null
     }
 
     /**

@@ -161,7 +161,7 @@ class VerifyOtpFragment : BaseFragment<VerifyOtpBinding>() {
     }
 
     companion object {
-        var instance: VerifyOtpFragment? = null
+        @JvmField var instance : VerifyOtpFragment? = null
 
         // Gives the response observers access to the fragment's binding
         @JvmStatic

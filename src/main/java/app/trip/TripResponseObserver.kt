@@ -49,7 +49,7 @@ class TripResponseObserver : Observer<Any> {
                 val fragment = this.fragment as PendingBidFragment
 
                 when (res) {
-                    is ApiResponse.Success -> {
+                    is ApiResponse.Success<*> -> {
                         // Success data is assumed to be a List; new trips are appended to whatever
                         // the adapter already holds, so callers clear the list before refetching.
                         val data = res.data as List<*>
@@ -63,7 +63,7 @@ class TripResponseObserver : Observer<Any> {
                             fragment.errorUi.showEmpty(fragment.getString(R.string.trip_pending_empty))
                         }
                     }
-                    is ApiResponse.Failure -> {
+                    is ApiResponse.Failure<*> -> {
                         // Order matters: SocketTimeoutException is an IOException, so it must be
                         // tested first to get the timeout message.
                         val errorMsg = when(res.e) {
@@ -99,7 +99,7 @@ class TripResponseObserver : Observer<Any> {
                         }
                         fragment.errorUi.showError(errorMsg)
                     }
-                    is ApiResponse.Progress -> {
+                    is ApiResponse.Progress<*> -> {
                         // The binding is force-unwrapped, so Progress must arrive while the view
                         // exists.
                         fragment.showLoading(res.loading,
@@ -114,13 +114,13 @@ class TripResponseObserver : Observer<Any> {
                 res as ApiResponse<*>
                 val fragment = this.fragment as SignUpFragment
                 when(res) {
-                    is ApiResponse.Success -> {
+                    is ApiResponse.Success<*> -> {
                         fragment.sharedViewModel.onSuccess()
                     }
-                    is ApiResponse.Failure -> {
+                    is ApiResponse.Failure<*> -> {
                         fragment.sharedViewModel.onFailure()
                     }
-                    is ApiResponse.Progress -> {
+                    is ApiResponse.Progress<*> -> {
                         fragment.showLoading(res.loading, (fragment.binding!! as FragmentSignupBinding).progressBar)
                     }
                     else -> {}
@@ -130,10 +130,10 @@ class TripResponseObserver : Observer<Any> {
                 res as ApiResponse<*>
                 val fragment = this.fragment as SplashFragment
                 when(res) {
-                    is ApiResponse.Success -> {
+                    is ApiResponse.Success<*> -> {
                         fragment.authViewModel.onSuccess()
                     }
-                    is ApiResponse.Failure -> {
+                    is ApiResponse.Failure<*> -> {
                         // Statuses other than 400-402 show a dialog with a retry button
                         if(ErrorMessages.getStatusCode(res.e) != 400 && ErrorMessages.getStatusCode(res.e) != 401 && ErrorMessages.getStatusCode(res.e) != 402) {
                             val errorMessage = ErrorMessages.getErrorMessage(res.e)
