@@ -15,7 +15,7 @@ import java.time.LocalDateTime;
  * Fills a fresh server: three companies with UP/DOWN boarding points, the trip requests from the
  * data file (-Dbackend.data, default stubs/backend/trip_requests.json relative to the working
  * directory), and the approved demo agent 01711000000 with credit 500, one subscription, one
- * pending bid, two bookings dated today (passenger codes 4821 CONFIRMED, 7315 COMPLETED) and two
+ * pending bid, two bookings dated today (passenger codes 48213 CONFIRMED, 73150 COMPLETED) and two
  * credit statements.
  */
 final class Seed {
@@ -128,16 +128,16 @@ final class Seed {
         s.addStatement(a, 500 + bid.fee, "CREDIT", "Credit recharge", BackendServer.format(now.minusDays(2)));
         s.addStatement(a, -bid.fee, "DEBIT", "Bid fee for trip request " + first.booking_id, bid.created_at);
 
-        // Two bookings on today's date, one still to board (code 4821) and one done.
+        // Two bookings on today's date, one still to board (code 48213) and one done.
         String today = LocalDate.now().toString();
         String yesterday = BackendServer.format(now.minusDays(1));
         Model.Booking[] seeded = GSON.fromJson("""
-            [{"id": 9001, "booking_id": "CYT-B-5001", "status": "CONFIRMED", "otp": "4821", "boarding_point_id": 1,
+            [{"id": 9001, "booking_id": "CYT-B-5001", "status": "CONFIRMED", "otp": "48213", "boarding_point_id": 1,
               "seat": "B1,B2", "seat_quantity": 2, "sub_total": 2400, "user_commission": 120, "bid_amount": 2300,
               "trip_start_date_time": "TODAY 18:30:00", "completed_at": "", "updated_at": "YESTERDAY",
               "user": {"id": 301, "first_name": "Rahim", "last_name": "Uddin", "phone": "01819000001",
                        "email": "rahim@example.com", "gender": "male", "my_ref_code": "REF301"}},
-             {"id": 9002, "booking_id": "CYT-B-5002", "status": "COMPLETED", "otp": "7315", "boarding_point_id": 2,
+             {"id": 9002, "booking_id": "CYT-B-5002", "status": "COMPLETED", "otp": "73150", "boarding_point_id": 2,
               "seat": "C3", "seat_quantity": 1, "sub_total": 1200, "user_commission": 60, "bid_amount": 1150,
               "trip_start_date_time": "TODAY 07:00:00", "completed_at": "TODAY 12:45:00",
               "updated_at": "TODAY 12:45:00",

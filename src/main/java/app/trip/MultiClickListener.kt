@@ -133,7 +133,7 @@ class MultiClickListener : View.OnClickListener {
                 if (selectedSeats.isNotEmpty()) {
                     // Drops the final trailing comma: "A1,A2," becomes "A1,A2". With no selection
                     // the label keeps its previous text.
-                    fragment.dialogConfirmBid.chooseSeatEt.setText(selectedSeats.substring(0, selectedSeats.length - 1))
+                    fragment.dialogConfirmBid.selectedSeatsTv.setText(selectedSeats.substring(0, selectedSeats.length - 1))
                 }
                 // The dialog closes whether or not any seat was chosen.
                 dialog.dismiss()

@@ -42,7 +42,7 @@ class MyCreditActivityTest {
     private val component = (RuntimeEnvironment.getApplication() as ComponentProvider).getAppComponent()
     private val prefs = component.preferenceManager
 
-    private fun done(response: Any?) = response is ApiResponse.Success<*> || response is ApiResponse.Failure
+    private fun done(response: Any?) = response is ApiResponse.Success<*> || response is ApiResponse.Failure<*>
 
     @Before
     fun logIn() {
@@ -103,6 +103,7 @@ class MyCreditActivityTest {
         activity.binding.nextBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("co.cyteto.ownerprofileupdate.EditOwnerProfileActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -126,7 +127,7 @@ class MyCreditActivityTest {
         assertSame(page.requireDialog(), ShadowDialog.getLatestDialog())
 
         activity.binding.creditTv.text = ""
-        page.requireView().findViewById<View>(R.id.closeBtn).performClick()
+        page.requireView().findViewById<View>(R.id.closeBtn)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { activity.binding.creditTv.text.toString() == "500" }
