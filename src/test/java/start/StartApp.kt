@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import backend.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,16 +33,17 @@ class StartApp {
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             @Suppress("UNCHECKED_CAST")
             val launcher = Class.forName(launch.component!!.className) as Class<AppCompatActivity>
-            val activity = Robolectric.buildActivity(launcher, Intent(launch)).setup().get()
-            var shown = ""
-            val deadline = System.currentTimeMillis() + 10_000
+            val controller = Robolectric.buildActivity(launcher, Intent(launch))
+            // Each screen is printed as it comes up (the entry screens are fragments).
+            controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                    println("== ${f.javaClass.simpleName} shows:\n  " + texts(f.requireView()).joinToString("\n  "))
+                }
+            }, true)
+            controller.setup()
+            val deadline = System.currentTimeMillis() + 5_000
             while (System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
-                val screen = texts(activity.window.decorView).joinToString("\n  ")
-                if (screen != shown) {
-                    shown = screen
-                    println("== ${launcher.simpleName} shows:\n  $screen")
-                }
                 Thread.sleep(50)
             }
         } finally {
