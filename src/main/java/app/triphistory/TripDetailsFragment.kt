@@ -1,5 +1,6 @@
 package app.triphistory
 
+import app.extensions.StringFormatUtils
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -104,7 +105,7 @@ class TripDetailsFragment : BaseBindingFragment() {
 
             // userImage is a path relative to this base; the avatar placeholder shows until the
             // image loads.
-            Picasso.get().load(ViewBindingUtils.getAppComponent(requireContext()).baseUrl + "storage/" + it.userImage)
+            Picasso.get().load(StringFormatUtils.storageUrl(requireContext(), it.userImage))
                 .placeholder(R.drawable.ic_profile_avatar)
                 .into(binding.userProfileIv)
 

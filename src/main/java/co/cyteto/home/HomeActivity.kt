@@ -1,5 +1,6 @@
 package co.cyteto.home
 
+import app.extensions.StringFormatUtils
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -407,12 +408,12 @@ class HomeActivity : BaseActivity<ViewBinding>(), NavigationView.OnNavigationIte
         navView.findViewById<TextView>(R.id.userPhoneTv)!!.text =
             sharedPrefHelper.getString("user_phone")
 
-        // The stored avatar value is appended to a fixed base URL. The placeholder is shown until
+        // The stored avatar is a file of the backend's storage. The placeholder is shown until
         // the image loads.
         val ownerImage = sharedPrefHelper.getString("avatar")
         val navProfileIv = navView.findViewById<ImageView>(R.id.navProfileIv)
         Picasso.get()
-            .load("https://storage.example/" + ownerImage)
+            .load(StringFormatUtils.storageUrl(this, ownerImage))
             .placeholder(R.drawable.ic_profile_avatar)
             .into(navProfileIv, null)
     }
