@@ -45,7 +45,8 @@ class AuthScreens : Closeable {
     fun <T> until(value: () -> T?): T {
         val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline) {
-            idle()
+            // A little clock too: a snackbar replacing another waits for its animation.
+            advance(Duration.ofMillis(10))
             value()?.let { return it }
             Thread.sleep(5)
         }

@@ -12,12 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** J7: the bid dialog's checks, a bid that goes through, short credit (404) and a profile not yet approved. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TripsTestApp::class)
 class BidDialogTest {
 
     private fun latest(): Dialog = ShadowDialog.getLatestDialog()

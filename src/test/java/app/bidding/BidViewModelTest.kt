@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.Backend
 import testing.await
+import testing.logIn
 import ui.navigation.NavigationModule
 
 /** The paged request: one page at a time, page advanced on success, nothing asked after the last page. */
@@ -29,9 +30,7 @@ class BidViewModelTest {
         val server = Backend.restart()
         val app = RuntimeEnvironment.getApplication()
         val c = AppComponentImpl(NavigationModule(app), app)
-        c.getSendOtpApiUseCase().execute(SendOtpApiUseCase.Params("01711000000", "YOUR_APP_SECRET")).await(done)
-        VerifyOtpViewModel(c.getPreferenceManager(), c.getSendOtpApiUseCase(), c.getLoginApiUseCase(), c.getUserProfileApiUseCase())
-            .otpCodeLogin(LoginApiUseCase.Params("01711000000", server.lastOtp("01711000000"), "YOUR_APP_KEY", "")).await(done)
+        logIn(server, c)
         val vm = BidViewModel(c.getApplication(), c.getAvailableTripRequestApiUseCase(), c.getConfirmBidApiUseCase(),
             c.getSelectedSubscribedBoardingPointLocalUseCase(), c.getGetSubscribedCompanyUseCase())
 

@@ -7,12 +7,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
 /** J6: the trip requests page lists the open requests, pages at the end of the list and reloads on refresh. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TripsTestApp::class)
 class TripRequestFragmentTest {
 
     private fun scrollToEnd(fragment: TripRequestFragment) {

@@ -18,14 +18,9 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.Backend
-import testing.await
+import testing.appComponent
+import testing.logIn
 import ui.navigation.NavigationModule
-
-/** The Application of these tests: holds the real app component. */
-class TripsTestApp : Application(), ComponentProvider {
-    private val component by lazy { AppComponentImpl(NavigationModule(this), this) }
-    override fun getAppComponent(): ActivityLifecycleScope = component
-}
 
 /** A plain host for the trip request page. */
 class TripsHostActivity : AppCompatActivity() {
@@ -39,14 +34,9 @@ object TripsFixture {
     const val PHONE = "01711000000"
 
     /** Fresh backend, the demo agent logged in with [status], and Green Line (both ways) cached. */
-    fun start(status: String = "APPROVED"): TripsTestApp {
-        val server = Backend.restart()
-        val app = org.robolectric.RuntimeEnvironment.getApplication() as TripsTestApp
-        val c = app.getAppComponent()
-        val done = { r: Any? -> r is ApiResponse.Success<*> || r is ApiResponse.Failure<*> }
-        c.getSendOtpApiUseCase().execute(SendOtpApiUseCase.Params(PHONE, "YOUR_APP_SECRET")).await(done)
-        VerifyOtpViewModel(c.getPreferenceManager(), c.getSendOtpApiUseCase(), c.getLoginApiUseCase(), c.getUserProfileApiUseCase())
-            .otpCodeLogin(LoginApiUseCase.Params(PHONE, server.lastOtp(PHONE), "YOUR_APP_KEY", "")).await(done)
+    fun start(status: String = "APPROVED") {
+        val c = appComponent()
+        logIn(Backend.restart(), c)
         c.getPreferenceManager().putString("userProfileStatus", status)
         runBlocking {
             c.getInsertSubscribedCompanyUseCase().execute(listOf(SubscribedCompanyLocalEntity(companyId = 1, companyName = "Green Line Paribahan", direction = "BOTH")))
@@ -54,7 +44,6 @@ object TripsFixture {
                 SubscribedBoardingPointLocalEntity(companyId = 1, boardingPointId = 1, boardingName = "Kalabagan", direction = "UP"),
                 SubscribedBoardingPointLocalEntity(companyId = 1, boardingPointId = 3, boardingName = "GEC Circle", direction = "DOWN")))
         }
-        return app
     }
 
     /** The trip request page in a host activity. */

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.HttpException
 import testing.Backend
 import testing.await
+import testing.logIn
 import ui.navigation.NavigationModule
 import app.otp.VerifyOtpViewModel
 
@@ -38,14 +39,7 @@ class AppComponentTest {
 
     private fun <T> done(response: ApiResponse<T>) = response is ApiResponse.Success || response is ApiResponse.Failure
 
-    private fun logIn() {
-        component.sendOtpApiUseCase.execute(SendOtpApiUseCase.Params(phone, "YOUR_APP_SECRET")).await(::done)
-        val viewModel = VerifyOtpViewModel(component.preferenceManager, component.sendOtpApiUseCase,
-            component.loginApiUseCase, component.userProfileApiUseCase)
-        val login = viewModel.otpCodeLogin(LoginApiUseCase.Params(phone, server.lastOtp(phone), "YOUR_APP_KEY", ""))
-            .await { done(it as ApiResponse<*>) }
-        assertTrue(login is ApiResponse.Success<*>)
-    }
+    private fun logIn() = logIn(server, component)
 
     @Test
     fun otpLoginThenProfileFillsPreferencesAndCachesSubscriptions() {

@@ -25,15 +25,7 @@ object TripScreens {
     private fun done(response: Any?) = response is ApiResponse.Success<*> || response is ApiResponse.Failure<*>
 
     /** Logs the demo agent in through the app's own component, as the OTP screen does. */
-    fun logIn(server: BackendServer) {
-        val component = ViewBindingUtils.getAppComponent(RuntimeEnvironment.getApplication())
-        component.sendOtpApiUseCase.execute(SendOtpApiUseCase.Params(PHONE, "YOUR_APP_SECRET")).await(::done)
-        val viewModel = VerifyOtpViewModel(component.preferenceManager, component.sendOtpApiUseCase,
-            component.loginApiUseCase, component.userProfileApiUseCase)
-        val login = viewModel.otpCodeLogin(LoginApiUseCase.Params(PHONE, server.lastOtp(PHONE), "YOUR_APP_KEY", ""))
-            .await(::done)
-        assertTrue(login is ApiResponse.Success<*>)
-    }
+    fun logIn(server: BackendServer) = testing.logIn(server)
 
     /** Shows fragment in an activity of the app's theme, the way the home pager shows its pages. */
     fun host(fragment: Fragment): AppCompatActivity {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.Backend
-import testing.await
+import testing.logIn
 
 @RunWith(RobolectricTestRunner::class)
 class EntryActivityTest {
@@ -42,13 +42,8 @@ class EntryActivityTest {
 
     @Test
     fun withASavedLoginTheProfileIsFetchedAndHomeOpens() {
-        val phone = "01711000000"
-        component.sendOtpApiUseCase.execute(SendOtpApiUseCase.Params(phone, "YOUR_APP_SECRET")).await { it !is ApiResponse.Progress }
-        val login = component.loginApiUseCase.execute(LoginApiUseCase.Params(phone, server.lastOtp(phone), "YOUR_APP_KEY", ""))
-            .await { it !is ApiResponse.Progress }
+        logIn(server, component)
         val prefs = component.preferenceManager
-        prefs.putString("userAuthKey", (login as ApiResponse.Success).data.token)
-        prefs.putBoolean("loginStatus", true)
 
         val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }

@@ -37,10 +37,6 @@ class HomeActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val component = (app as ComponentProvider).getAppComponent()
 
-    init {
-        // Robolectric installs no content providers; Picasso.get() takes its context from this one.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-    }
 
     private fun launch(intent: Intent = Intent(app, HomeActivity::class.java)): HomeActivity =
         Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().also { idle() }

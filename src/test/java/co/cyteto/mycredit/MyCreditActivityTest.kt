@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.Backend
 import testing.await
+import testing.logIn
 
 /** My Credit: balance and statement from the backend stand-in, preset amounts, recharge and the payment page. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +47,7 @@ class MyCreditActivityTest {
 
     @Before
     fun logIn() {
-        component.sendOtpApiUseCase.execute(SendOtpApiUseCase.Params(phone, "YOUR_APP_SECRET")).await(::done)
-        VerifyOtpViewModel(prefs, component.sendOtpApiUseCase, component.loginApiUseCase, component.userProfileApiUseCase)
-            .otpCodeLogin(LoginApiUseCase.Params(phone, server.lastOtp(phone), "YOUR_APP_KEY", "")).await(::done)
+        logIn(server, component)
         component.userProfileApiUseCase.execute(UserProfileApiUseCase.Params("android", "device", "fcm")).await(::done)
         prefs.putInt("credit", 0)
     }

@@ -7,7 +7,6 @@ import co.cyteto.domain.apiusecase.LoginApiUseCase
 import co.cyteto.domain.apiusecase.SendOtpApiUseCase
 import co.cyteto.domain.usecase.ApiResponse
 import co.cyteto.ownerprofileupdate.EditOwnerProfileActivity
-import com.squareup.picasso.PicassoProvider
 import injection.ComponentProvider
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -23,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.Backend
 import testing.await
+import testing.logIn
 import ui.profile.ActivityEditOwnerProfileBinding
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +34,7 @@ class EditOwnerProfileActivityTest {
 
     @Before
     fun logIn() {
-        // Robolectric does not start the manifest's providers here; Picasso.get() needs its own.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        val done = { r: Any? -> r is ApiResponse.Success<*> || r is ApiResponse.Failure<*> }
-        component.sendOtpApiUseCase.execute(SendOtpApiUseCase.Params(phone, "YOUR_APP_SECRET")).await(done)
-        val login = VerifyOtpViewModel(component.preferenceManager, component.sendOtpApiUseCase,
-            component.loginApiUseCase, component.userProfileApiUseCase)
-            .otpCodeLogin(LoginApiUseCase.Params(phone, server.lastOtp(phone), "YOUR_APP_KEY", "")).await(done)
-        assertTrue(login is ApiResponse.Success<*>)
+        logIn(server, component)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {

@@ -3,7 +3,6 @@ package co.cyteto.ownerprofile
 import android.os.Looper
 import co.cyteto.ownerprofileupdate.EditOwnerProfileActivity
 import injection.ComponentProvider
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -18,11 +17,6 @@ class OwnerProfileActivityTest {
 
     private val prefs = (RuntimeEnvironment.getApplication() as ComponentProvider).getAppComponent().preferenceManager
 
-    /** Robolectric does not start the manifest's providers here; Picasso.get() needs its own. */
-    @Before
-    fun startPicasso() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-    }
 
     @Test
     fun showsTheSavedProfileOnEachResumeAndOpensTheEditor() {

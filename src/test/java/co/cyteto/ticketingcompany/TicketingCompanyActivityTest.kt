@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.Backend
 import testing.await
+import testing.logIn
 
 @RunWith(RobolectricTestRunner::class)
 class TicketingCompanyActivityTest {
@@ -38,12 +39,7 @@ class TicketingCompanyActivityTest {
 
     @Before
     fun logIn() {
-        val done = { r: Any? -> r is ApiResponse.Success<*> || r is ApiResponse.Failure<*> }
-        component.sendOtpApiUseCase.execute(SendOtpApiUseCase.Params(phone, "YOUR_APP_SECRET")).await(done)
-        val login = VerifyOtpViewModel(component.preferenceManager, component.sendOtpApiUseCase,
-            component.loginApiUseCase, component.userProfileApiUseCase)
-            .otpCodeLogin(LoginApiUseCase.Params(phone, server.lastOtp(phone), "YOUR_APP_KEY", "")).await(done)
-        assertTrue(login is ApiResponse.Success<*>)
+        logIn(server, component)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
