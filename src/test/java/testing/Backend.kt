@@ -41,6 +41,17 @@ fun logIn(server: BackendServer, component: ActivityLifecycleScope = appComponen
     check(login is ApiResponse.Success<*>) { "login failed: $login" }
 }
 
+/** Runs the main looper, letting the clock run a little, until [condition] holds. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15_000
+    do {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+        if (condition()) return
+        Thread.sleep(5)
+    } while (System.currentTimeMillis() < deadline)
+    throw AssertionError("timed out waiting for $what")
+}
+
 /** Runs the main looper until the LiveData holds a value that [done] accepts. */
 fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
     var last: T? = null

@@ -17,6 +17,7 @@ import injection.ComponentProvider
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 import testing.Backend
 import testing.appComponent
 import testing.logIn
@@ -55,13 +56,5 @@ object TripsFixture {
     }
 
     /** Runs the main looper until [done] holds (the backend and Room answer on other threads). */
-    fun waitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(5)
-        }
-        throw AssertionError("condition not met in time")
-    }
+    fun waitUntil(done: () -> Boolean) = waitFor("the condition", done)
 }

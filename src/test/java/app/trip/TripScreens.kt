@@ -37,15 +37,7 @@ object TripScreens {
     }
 
     /** Runs the main looper until condition holds (network answers arrive on it). */
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    fun waitFor(what: String, condition: () -> Boolean) = testing.waitFor(what, condition)
 
     /** The row view at position, laid out. */
     fun row(list: RecyclerView, position: Int): View {

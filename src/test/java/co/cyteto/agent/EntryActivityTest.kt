@@ -1,6 +1,5 @@
 package co.cyteto.agent
 
-import android.os.Looper
 import app.splash.SplashFragment
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.apiusecase.LoginApiUseCase
@@ -16,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 import testing.Backend
 import testing.logIn
 
@@ -25,18 +25,10 @@ class EntryActivityTest {
     private val server = Backend.restart()
     private val component = (RuntimeEnvironment.getApplication() as ComponentProvider).getAppComponent()
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun withNoSavedLoginTheSplashLeadsToTheLoginScreen() {
         val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
-        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.screenContainer) is LoginFragment }
+        waitFor("the login screen") { activity.supportFragmentManager.findFragmentById(R.id.screenContainer) is LoginFragment }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.screenContainer) is LoginFragment)
     }
 
@@ -46,7 +38,7 @@ class EntryActivityTest {
         val prefs = component.preferenceManager
 
         val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        waitFor("home") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("co.cyteto.home.HomeActivity", shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals("Demo Agent", prefs.getString("name"))
         assertEquals("APPROVED", prefs.getString("userProfileStatus"))
@@ -58,7 +50,7 @@ class EntryActivityTest {
         prefs.putBoolean("loginStatus", true)
         server.stop()
         val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
-        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
+        waitFor("the retry dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog() != null }
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(activity.getString(R.string.refresh), dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.screenContainer) is SplashFragment)

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.waitFor
 import testing.Backend
 import testing.await
 import testing.logIn
@@ -53,14 +54,7 @@ class MyCreditActivityTest {
     }
 
     /** Runs the main looper until [ok] holds. */
-    private fun until(ok: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!ok()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
+    private fun until(ok: () -> Boolean) = waitFor("the screen", ok)
 
     private fun launch(): MyCreditActivity {
         val activity = Robolectric.buildActivity(MyCreditActivity::class.java).setup().get()

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testing.waitFor
 import testing.Backend
 import testing.await
 import testing.logIn
@@ -40,16 +41,6 @@ class TicketingCompanyActivityTest {
     @Before
     fun logIn() {
         logIn(server, component)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            // Also lets the clock run, for layout passes and other posted frames.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            Thread.sleep(5)
-        }
     }
 
     /** The screen with the server's three companies listed (the first two rows on screen). */
