@@ -1,5 +1,6 @@
 package app.mapper
 
+import co.cyteto.api.apiresponse.agent.company.CompanyListApiResponse
 import co.cyteto.api.apiresponse.creditstatement.CreditStatementApiResponse
 import co.cyteto.api.apiresponse.profile.UserProfileApiResponse
 import co.cyteto.api.apiresponse.triphistory.TripHistoryApiResponse
@@ -84,6 +85,21 @@ class MappersTest {
         assertEquals(2, point.boardingPointCompanyId)
         assertEquals(8, point.boardingPointId)
         assertEquals("Gabtoli", point.boardingPointName)
+    }
+
+    @Test
+    fun companiesCarryTheAgentsDirectionOrBoth() {
+        val json = """{"all_companies":[{"id":1,"name":"Green Line","condition":"AC","from":"Dhaka","to":"Sylhet"},
+            {"id":2,"name":"Hanif","condition":"NON AC","from":null,"to":"Khulna"}],
+            "subscribed_companies":[{"company_id":1,"direction":"UP"}]}"""
+        val (first, second) = CompanyListMapper().map(gson.fromJson(json, CompanyListApiResponse::class.java))
+        assertEquals("Green Line AC", first.companyName)
+        assertEquals("Dhaka - Sylhet", first.locationName)
+        assertEquals("UP", first.direction)
+        assertEquals(true, first.isSubscribed)
+        assertEquals(" - Khulna", second.locationName)
+        assertEquals("BOTH", second.direction)
+        assertEquals(false, second.isSubscribed)
     }
 
     @Test
