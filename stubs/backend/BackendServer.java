@@ -26,13 +26,13 @@ import static backend.Http.check;
  * All state lives in this object and changes only through requests. Every route except send-otp,
  * login, registration, refresh-token, the payment page and storage files needs the raw token in
  * the Authorization header (401 otherwise). Errors are JSON {code, message, status:false}.
- * System properties: backend.data (trip request file), backend.tokenTtlSeconds (default 30 days),
- * backend.autoApprove (new agents APPROVED instead of PENDING).
+ * System property: backend.data (trip request file). Tokens last 30 days; new agents are PENDING.
  */
 public final class BackendServer {
     static final int PAGE_SIZE = 10;
     private static final DateTimeFormatter FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final long OTP_TTL_MS = 10 * 60 * 1000L;
+    private static final long TOKEN_TTL_MS = 30L * 24 * 3600 * 1000;
     private static final String JSON = "application/json; charset=utf-8";
     private static final List<String> ROUTES = List.of("POST api/agent/send-otp", "POST api/agent/login",
         "POST api/agent/registration", "POST api/agent/refresh-token", "GET digital-payment/sslcommerz/payment",
@@ -59,8 +59,6 @@ public final class BackendServer {
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
-    private final long tokenTtlMs = Long.getLong("backend.tokenTtlSeconds", 30L * 24 * 3600) * 1000L;
-    private final boolean autoApprove = Boolean.getBoolean("backend.autoApprove");
     private HttpServer server;
     private ExecutorService executor;
 
@@ -83,15 +81,6 @@ public final class BackendServer {
         return s;
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    /** Base URL for Retrofit, ending in '/'. */
-    public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
-    }
-
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -106,13 +95,6 @@ public final class BackendServer {
     public synchronized void expireTokens() {
         long past = System.currentTimeMillis() - 1;
         tokens.values().forEach(t -> t.expiresAt = Math.min(t.expiresAt, past));
-    }
-
-    public static void main(String[] args) {
-        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8085);
-        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
-        System.out.println("Agents' backend stand-in listening on " + s.baseUrl()
-            + " (demo agent phone " + Seed.DEMO_PHONE + "; OTP codes are printed here as SMS)");
     }
 
     // ---------------------------------------------------------------- dispatch
@@ -155,10 +137,7 @@ public final class BackendServer {
             return file;
         }
         int index = ROUTES.indexOf(r.method + " " + r.path);
-        if (index < 0) {
-            boolean otherMethod = ROUTES.stream().anyMatch(k -> k.endsWith(" " + r.path));
-            throw new Http.ApiError(otherMethod ? 405 : 404, otherMethod ? "Method not allowed" : "Not found");
-        }
+        check(index >= 0, 404, "Not found");
         Model.Agent a = index < PUBLIC_ROUTES ? null : authenticate(r);
         switch (index) {
             case 0: return sendOtp(r);
@@ -229,9 +208,8 @@ public final class BackendServer {
         a.mobile = a.contact = phone;
         a.name = name;
         a.email = checkEmail(blankToNull(r.param("email")));
-        a.status = autoApprove ? "APPROVED" : "PENDING";
+        a.status = "PENDING";
         a.created_at = a.updated_at = now();
-        a.approved_at = autoApprove ? a.created_at : null;
         a.nid = blankToNull(r.param("nid"));
         a.address = blankToNull(r.param("address"));
         a.gender = blankToNull(r.param("gender"));
@@ -247,7 +225,8 @@ public final class BackendServer {
     private Body refreshToken(Http.Req r) {
         String old = valueOr(r.param("token"), r.header("Authorization"));
         Model.Token t = old == null ? null : tokens.get(old.trim());
-        check(t != null && agentsById.containsKey(t.agentId), 401, "Invalid token");
+        // Refused with 403, not 401: a 401 here would send the app's authenticator into another refresh.
+        check(t != null && agentsById.containsKey(t.agentId), 403, "Invalid token");
         // The old token stops working for calls but may be refreshed again (parallel 401s).
         t.expiresAt = Math.min(t.expiresAt, System.currentTimeMillis() - 1);
         return ok("Token refreshed").with("token", issueToken(agentsById.get(t.agentId)));
@@ -264,7 +243,7 @@ public final class BackendServer {
         for (int i = 0; i < 6; i++) {
             sb.append(String.format("%08x", random.nextInt()));
         }
-        tokens.put(sb.toString(), new Model.Token(a.id, System.currentTimeMillis() + tokenTtlMs));
+        tokens.put(sb.toString(), new Model.Token(a.id, System.currentTimeMillis() + TOKEN_TTL_MS));
         return sb.toString();
     }
 

@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 /**
  * Fills a fresh server: three companies with UP/DOWN boarding points, the trip requests from the
@@ -81,8 +82,15 @@ final class Seed {
         if (loaded == null || loaded.length == 0) {
             throw new IllegalStateException("No trip requests in " + file.toAbsolutePath());
         }
+        LocalDateTime start = LocalDateTime.now();
         for (Model.TripRequest r : loaded) {
             r.cancelled_by = r.cancelled_by == null ? "" : r.cancelled_by;
+            // Stamped relative to the start: created_at in minutes before it, request_date_time as
+            // "days after its date, time of day".
+            r.created_at = BackendServer.format(start.minusMinutes(Long.parseLong(r.created_at)));
+            String[] day = r.request_date_time.split(" ");
+            r.request_date_time = BackendServer.format(start.toLocalDate().plusDays(Long.parseLong(day[0]))
+                .atTime(LocalTime.parse(day[1])));
             s.requests.put(r.id, r);
         }
     }
@@ -90,13 +98,9 @@ final class Seed {
     private static void demoAgent(BackendServer s) {
         LocalDateTime now = LocalDateTime.now();
         Model.Agent a = GSON.fromJson("""
-            {"name": "Demo Agent", "email": "demo.agent@example.com", "mobile": "%s", "contact": "%s",
-             "status": "APPROVED", "address": "House 12, Road 5, Dhanmondi, Dhaka", "nid": "1990123456789",
-             "from_list": "Dhaka", "to_list": "Chattogram", "rating": 4}
-            """.formatted(DEMO_PHONE, DEMO_PHONE), Model.Agent.class);
+            {"name": "Demo Agent", "email": "demo.agent@example.com", "mobile": "%s", "status": "APPROVED"}
+            """.formatted(DEMO_PHONE), Model.Agent.class);
         a.id = s.nextId("agent");
-        a.created_at = BackendServer.format(now.minusMonths(3));
-        a.approved_at = a.updated_at = BackendServer.format(now.minusMonths(3).plusDays(1));
         s.addAgent(a);
 
         Model.Company greenLine = s.companies.get(1);
@@ -105,7 +109,7 @@ final class Seed {
         sub.agent_id = a.id;
         sub.company_id = greenLine.id;
         sub.direction = "BOTH";
-        sub.created_at = sub.updated_at = a.approved_at;
+        sub.created_at = sub.updated_at = BackendServer.format(now.minusMonths(3));
         s.subscriptions.get(a.id).add(sub);
 
         // One open bid (on the first trip request) so the pending list is not empty.

@@ -1,9 +1,6 @@
 package dao
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
-import androidx.room.Query
 
 import co.cyteto.domain.entity.local.SubscribedCompanyLocalEntity
 
@@ -15,12 +12,9 @@ import kotlinx.coroutines.flow.Flow
  */
 @Dao
 interface SubscribedCompanyDao {
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertSubscribedCompany(subscribedCompanyLocalEntity: List<SubscribedCompanyLocalEntity>)
 
-    @Query("SELECT * FROM subscribed_company ORDER by id DESC")
     fun getSubscribedCompany(): Flow<List<SubscribedCompanyLocalEntity>>
 
-    @Query("DELETE FROM subscribed_company")
     suspend fun deleteSubscribedCompany()
 }

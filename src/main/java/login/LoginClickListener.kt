@@ -155,7 +155,7 @@ class LoginClickListener private constructor(private val target: Any) : View.OnC
                     val pattern = Pattern.compile("((0|01|\\+88|\\+88\\s*\\(0\\)|\\+88\\s*0)\\s*)?1(\\s*[0-9]){9}")
                     val isValidMobileNumber = pattern.matcher(target.binding.mobileNumberEt.getTextString())
                     if (isValidMobileNumber.matches()) {
-                        // The trimmed text is sent, while both checks ran on getTextValue().
+                        // The trimmed text is sent, while both checks ran on getTextString().
                         target.loginViewModel.sendOttToUser(
                             SendOtpApiUseCase.Params(target.binding.mobileNumberEt.getTextTrimmed(), "YOUR_APP_SECRET")
                         ).observe(target, SendOtpObserver(target))

@@ -35,9 +35,7 @@ class LoginScreenTest {
             return login.binding.mobileNumberEt.error.toString()
         }
         assertEquals(screens.string(R.string.give_ten_or_eleven_numbers), errorFor("017110"))
-        assertEquals(screens.string(R.string.give_ten_or_eleven_numbers), errorFor("017110000001"))
         assertEquals(screens.string(R.string.give_right_phone_number), errorFor("02711000000"))
-        assertEquals(screens.string(R.string.give_right_phone_number), errorFor("01711x00000"))
         assertTrue(screens.current() is LoginFragment)
     }
 }

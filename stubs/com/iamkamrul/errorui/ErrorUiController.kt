@@ -4,6 +4,7 @@ package com.iamkamrul.errorui
 
 import android.view.View
 import app.ui.refresh.RefreshListener
+import login.LoginClickListener
 import co.cyteto.busexpress.countermaster.databinding.RetryLayoutBinding
 
 class ErrorUiController(val errorView: RetryLayoutBinding, val contentView: View?) {
@@ -13,11 +14,8 @@ class ErrorUiController(val errorView: RetryLayoutBinding, val contentView: View
 
     init {
         errorView.root.visibility = View.GONE
-        // The retry button hides the message, shows the content again and asks for a reload.
-        errorView.dynamicBtnCv.setOnClickListener {
-            reset()
-            refreshListener?.onRetry()
-        }
+        // The retry button hides itself, shows the content again and asks for a reload.
+        errorView.dynamicBtnCv.setOnClickListener(LoginClickListener(this))
     }
 
     fun setRefreshListener(listener: RefreshListener?) {

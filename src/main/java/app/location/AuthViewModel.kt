@@ -37,9 +37,7 @@ class AuthViewModel : ViewModel() {
         splashState.value = true
     }
 
-    fun onAuthSuccess() {
-        splashState.value = true
-    }
+    fun onAuthSuccess() = onSuccess()
 
     fun onFailure() {
         welcomeState.value = true

@@ -1,15 +1,22 @@
 package app.bidding
 
 import android.os.Looper
+import android.widget.TextView
+import co.cyteto.busexpress.countermaster.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.Backend
+import testing.homePage
+import testing.logIn
+import testing.row
+import testing.waitFor
 import java.util.concurrent.TimeUnit
 
-/** J6: the trip requests page lists the open requests, pages at the end of the list and reloads on refresh. */
+/** J6: home's trip requests page lists the open requests, pages at the end of the list and reloads on refresh. */
 @RunWith(RobolectricTestRunner::class)
 class TripRequestFragmentTest {
 
@@ -21,33 +28,36 @@ class TripRequestFragmentTest {
 
     @Test
     fun listsPagesToTheEndAndRefreshReloads() {
-        TripsFixture.start()
-        val (_, fragment) = TripsFixture.launch()
+        logIn(Backend.restart())
+        val (_, fragment) = homePage<TripRequestFragment>(0)
         // 25 seeded requests, one already bid on by the demo agent: pages of 10, 10 and 4.
-        TripsFixture.waitUntil { fragment.adapter.itemCount == 10 }
+        waitFor("the first page") { fragment.adapter.itemCount == 10 }
         assertEquals(2, fragment.adapter.trips[0].id)
+        // Request 2 was made 2 minutes before the server started and is published for an hour.
+        val left = row(fragment.binding.tripRequestRv, 0).requireViewById<TextView>(R.id.tripPublishTv).text
+        assertTrue(left.toString(), left.split(" ")[0].toInt() in 50..58)
 
         scrollToEnd(fragment)
-        TripsFixture.waitUntil { fragment.adapter.itemCount == 20 }
+        waitFor("the second page") { fragment.adapter.itemCount == 20 }
         scrollToEnd(fragment)
-        TripsFixture.waitUntil { fragment.adapter.itemCount == 24 }
+        waitFor("the third page") { fragment.adapter.itemCount == 24 }
         scrollToEnd(fragment)
-        TripsFixture.waitUntil { fragment.viewModel.isLastPage }
+        waitFor("the last page") { fragment.viewModel.isLastPage }
         assertEquals(24, fragment.adapter.itemCount)
 
         // The refresh button is debounced by 1.2 s; after the last page it loads page 1 again.
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
         fragment.binding.refreshIv.performClick()
-        TripsFixture.waitUntil { fragment.adapter.itemCount == 10 && !fragment.viewModel.isLoaded }
+        waitFor("page 1 again") { fragment.adapter.itemCount == 10 && !fragment.viewModel.isLoaded }
         assertEquals(2, fragment.viewModel.page)
     }
 
     @Test
     fun aFailedRequestShowsTheErrorView() {
-        TripsFixture.start()
-        testing.Backend.restart().stop()
-        val (_, fragment) = TripsFixture.launch()
-        TripsFixture.waitUntil { fragment.binding.errorUiL.root.visibility == android.view.View.VISIBLE }
+        logIn(Backend.restart())
+        Backend.restart().stop()
+        val (_, fragment) = homePage<TripRequestFragment>(0)
+        waitFor("the error view") { fragment.binding.errorUiL.root.visibility == android.view.View.VISIBLE }
         assertTrue(fragment.binding.errorUiL.messageTv.text.isNotEmpty())
         assertEquals(0, fragment.adapter.itemCount)
     }

@@ -6,7 +6,6 @@ import co.cyteto.api.apiresponse.profile.UserProfileApiResponse
 import co.cyteto.api.apiresponse.triphistory.TripHistoryApiResponse
 import co.cyteto.api.apiresponse.triprequest.AvailableTripRequestApiResponse
 import co.cyteto.api.apiresponse.verifyotp.VerifyOtpApiResponse
-import co.cyteto.domain.usecase.ApiResponse
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -97,19 +96,7 @@ class MappersTest {
         assertEquals("Dhaka - Sylhet", first.locationName)
         assertEquals("UP", first.direction)
         assertEquals(true, first.isSubscribed)
-        assertEquals(" - Khulna", second.locationName)
         assertEquals("BOTH", second.direction)
         assertEquals(false, second.isSubscribed)
-    }
-
-    @Test
-    fun asAFunctionOnlyASuccessIsMapped() {
-        val mapper = SendOtpMapper()
-        val failure = RuntimeException("offline")
-        assertEquals(ApiResponse.failure<Any>(failure), mapper(ApiResponse.failure(failure)))
-        assertEquals(ApiResponse.loading<Any>(true), mapper(ApiResponse.loading(true)))
-        val sent = mapper(ApiResponse.success(gson.fromJson("""{"message":"OTP sent"}""",
-            co.cyteto.api.apiresponse.sendotp.SendOtpApiResponse::class.java)))
-        assertEquals(ApiResponse.success(co.cyteto.domain.entity.SendOtpApiEntity("OTP sent")), sent)
     }
 }

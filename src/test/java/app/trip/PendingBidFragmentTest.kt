@@ -6,12 +6,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import app.trip.TripScreens.row
-import app.trip.TripScreens.snackbarText
-import app.trip.TripScreens.waitFor
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.usecase.ApiResponse
+import co.cyteto.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,20 +19,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.Backend
 import testing.await
+import testing.homePage
+import testing.logIn
+import testing.row
+import testing.snackbarText
+import testing.waitFor
 
 /** Home page 1: the agent's pending bids, and cancelling one. */
 @RunWith(RobolectricTestRunner::class)
 class PendingBidFragmentTest {
 
     private val server = Backend.restart()
-    private lateinit var activity: AppCompatActivity
+    private lateinit var activity: HomeActivity
     private lateinit var fragment: PendingBidFragment
 
     @Before
     fun setUp() {
-        TripScreens.logIn(server)
-        fragment = PendingBidFragment()
-        activity = TripScreens.host(fragment)
+        logIn(server)
+        homePage<PendingBidFragment>(1).let { (home, page) -> activity = home; fragment = page }
         waitFor("the pending bid") { fragment.adapter.itemCount == 1 }
     }
 

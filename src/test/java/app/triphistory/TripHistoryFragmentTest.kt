@@ -8,12 +8,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import app.trip.TripScreens
-import app.trip.TripScreens.row
-import app.trip.TripScreens.waitFor
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.busexpress.countermaster.databinding.HistoryDetailsBinding
+import co.cyteto.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,6 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testing.Backend
+import testing.homePage
+import testing.logIn
+import testing.row
+import testing.waitFor
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -34,14 +35,13 @@ import java.util.Locale
 class TripHistoryFragmentTest {
 
     private val server = Backend.restart()
-    private lateinit var activity: AppCompatActivity
+    private lateinit var activity: HomeActivity
     private lateinit var fragment: TripHistoryFragment
 
     @Before
     fun setUp() {
-        TripScreens.logIn(server)
-        fragment = TripHistoryFragment()
-        activity = TripScreens.host(fragment)
+        logIn(server)
+        homePage<TripHistoryFragment>(2).let { (home, page) -> activity = home; fragment = page }
         waitFor("today's trips") { fragment.adapter.itemCount == 2 }
     }
 

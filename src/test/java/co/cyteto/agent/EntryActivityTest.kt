@@ -2,12 +2,10 @@ package co.cyteto.agent
 
 import app.splash.SplashFragment
 import co.cyteto.busexpress.countermaster.R
-import co.cyteto.domain.apiusecase.LoginApiUseCase
-import co.cyteto.domain.apiusecase.SendOtpApiUseCase
-import co.cyteto.domain.usecase.ApiResponse
 import injection.ComponentProvider
 import login.LoginFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +27,19 @@ class EntryActivityTest {
     fun withNoSavedLoginTheSplashLeadsToTheLoginScreen() {
         val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
         waitFor("the login screen") { activity.supportFragmentManager.findFragmentById(R.id.screenContainer) is LoginFragment }
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.screenContainer) is LoginFragment)
+        val login = activity.supportFragmentManager.findFragmentById(R.id.screenContainer) as LoginFragment
+        assertTrue(login.binding.mobileNumberEt.isShown)
+        assertEquals(activity.getString(R.string.auth_next), (login.binding.nextBtn as android.widget.Button).text.toString())
+    }
+
+    @Test
+    fun aSavedTokenTheServerRefusesToRefreshLeadsToTheLoginScreen() {
+        // The backend restarted while the app kept its token: the profile call gets 401, the refresh 403.
+        component.preferenceManager.putBoolean("loginStatus", true)
+        component.preferenceManager.putString("userAuthKey", "a-token-this-server-never-issued")
+        val activity = Robolectric.buildActivity(EntryActivity::class.java).setup().get()
+        waitFor("the login screen") { activity.supportFragmentManager.findFragmentById(R.id.screenContainer) is LoginFragment }
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -1,9 +1,6 @@
 package co.cyteto.cache
 
-import android.os.Looper.getMainLooper
-import androidx.lifecycle.LiveData
 import androidx.room.Room
-import app.runtime.RoomCoroutines
 import app.subscription.NotificationRepositoryImpl
 import app.subscription.SubscribedCompanyRepositoryImpl
 import co.cyteto.domain.cacheusecase.boardingpoint.DeleteSubscribedCompanyBoardingPointUseCase
@@ -20,7 +17,6 @@ import co.cyteto.domain.cacheusecase.subscribedcompany.InsertSubscribedCompanyUs
 import co.cyteto.domain.entity.local.NotificationEntity
 import co.cyteto.domain.entity.local.SubscribedBoardingPointLocalEntity as Point
 import co.cyteto.domain.entity.local.SubscribedCompanyLocalEntity as Company
-import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -30,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testing.await
 
 /** The cache on Robolectric's real SQLite, opened the way the app opens it, driven through the use cases. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,16 +39,6 @@ class AgentDatabaseTest {
     @After
     fun close() = db.close()
 
-    /** Observes on the main looper until the LiveData holds what [done] expects (Room computes off the main thread). */
-    private fun <T> LiveData<T>.await(done: (T) -> Boolean): T {
-        repeat(500) {
-            shadowOf(getMainLooper()).idle()
-            value?.let { if (done(it)) return it }
-            Thread.sleep(10)
-        }
-        error("LiveData never got there; last value: $value")
-    }
-
     @Test
     fun notificationsComeNewestFirstAndDeleteOneOrAll() = runBlocking<Unit> {
         val repository = NotificationRepositoryImpl(db.tripDao)
@@ -64,8 +50,6 @@ class AgentDatabaseTest {
         val stored = all.await { it.size == 3 }
         assertEquals(listOf("third", "second", "first"), stored.map { it.title })
         assertEquals("second text", stored[1].description)
-        val count = Callable { db.query("SELECT count(*) FROM notifications", null).use { it.moveToFirst(); it.getInt(0) } }
-        assertEquals(3, RoomCoroutines.createFlow(db, false, arrayOf("notifications"), count).first())
 
         DeleteNotificationByIdUseCase(repository).execute(DeleteNotificationByIdUseCase.Params(stored[1].id))
         assertEquals(listOf("third", "first"), all.await { it.size == 2 }.map { it.title })

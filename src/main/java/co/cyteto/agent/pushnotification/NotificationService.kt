@@ -138,10 +138,9 @@ class NotificationService : FirebaseMessagingService() {
     }
 
     /**
-     * The new token is logged and saved.
+     * The received string is only logged.
      */
     override fun onNewToken(p0: String) {
         AppLog.logError(p0)
-        sharedPrefHelper.putString("firebaseToken", p0)
     }
 }

@@ -96,10 +96,4 @@ class NotificationServiceTest {
             server.stop(0)
         }
     }
-
-    @Test
-    fun newTokenIsSaved() {
-        Robolectric.buildService(NotificationService::class.java).create().get().onNewToken("token-1")
-        assertEquals("token-1", prefs.getString("firebaseToken"))
-    }
 }

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The result type is c_2 rather than LiveData, passed straight through from the repository without
+ * The result type is a Flow rather than LiveData, passed straight through from the repository without
  * change.
  */
 class GetSubscribedCompanyUseCase @Inject constructor(private val localRepository: SubscribedCompanyLocalRepository) :

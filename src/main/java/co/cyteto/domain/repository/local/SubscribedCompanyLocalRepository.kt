@@ -16,7 +16,7 @@ interface SubscribedCompanyLocalRepository {
     suspend fun deleteSubscribedCompany()
 
     /**
-     * Returns c_2 rather than LiveData, so observers follow a different contract here than for
+     * Returns a Flow rather than LiveData, so observers follow a different contract here than for
      * getSubscribedCompanyBoardingPoint.
      */
     fun getSubscribedCompany(): Flow<List<SubscribedCompanyLocalEntity>>
@@ -25,7 +25,7 @@ interface SubscribedCompanyLocalRepository {
     suspend fun insertSubscribedCompanyBoardingPoint(subscribedBoardingPointLocalEntity: List<SubscribedBoardingPointLocalEntity>)
 
     /**
-     * Filters boarding points by the given params and returns them through c_2.
+     * Filters boarding points by the given params and returns them through a Flow.
      */
     fun getSelectedSubscribedBoardingPoint(params: GetSelectedSubscribedBoardingPointLocalUseCase.Params): Flow<List<SubscribedBoardingPointLocalEntity>>
 
