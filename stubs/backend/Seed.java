@@ -84,7 +84,6 @@ final class Seed {
         }
         LocalDateTime start = LocalDateTime.now();
         for (Model.TripRequest r : loaded) {
-            r.cancelled_by = r.cancelled_by == null ? "" : r.cancelled_by;
             // Stamped relative to the start: created_at in minutes before it, request_date_time as
             // "days after its date, time of day".
             r.created_at = BackendServer.format(start.minusMinutes(Long.parseLong(r.created_at)));
