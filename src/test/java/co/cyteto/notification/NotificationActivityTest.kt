@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.waitFor
 
 /** The notification screen over the app's real database, filled through the app component's use case. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,8 +73,8 @@ class NotificationActivityTest {
     @Test
     fun emptyListShowsItsTextAndDeleteAllSaysNoneAreThere() {
         val activity = open()
-        activity.rows(0)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.noNotificationTv)!!.visibility)
+        // The list starts empty before Room answers, so wait for the screen's empty-state text itself.
+        waitFor("the empty-list text") { activity.findViewById<View>(R.id.noNotificationTv)!!.visibility == View.VISIBLE }
         shadowOf(activity).clickMenuItem(R.id.action_delete_all_notification)
         shadowOf(getMainLooper()).idle()
         assertEquals(activity.getString(R.string.notification_not_available), dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
