@@ -2,7 +2,6 @@ package co.cyteto.agent
 
 import app.splash.SplashFragment
 import co.cyteto.busexpress.countermaster.R
-import injection.ComponentProvider
 import login.LoginFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,17 +10,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.waitFor
 import testing.Backend
 import testing.logIn
+import testing.appComponent
 
 @RunWith(RobolectricTestRunner::class)
 class EntryActivityTest {
 
     private val server = Backend.restart()
-    private val component = (RuntimeEnvironment.getApplication() as ComponentProvider).getAppComponent()
+    private val component = appComponent()
 
     @Test
     fun withNoSavedLoginTheSplashLeadsToTheLoginScreen() {

@@ -16,7 +16,6 @@ import co.cyteto.domain.apiusecase.LoginApiUseCase
 import co.cyteto.domain.apiusecase.SendOtpApiUseCase
 import co.cyteto.domain.apiusecase.UserProfileApiUseCase
 import co.cyteto.domain.usecase.ApiResponse
-import injection.ComponentProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,14 +33,14 @@ import testing.waitFor
 import testing.Backend
 import testing.await
 import testing.logIn
+import testing.appComponent
 
 /** My Credit: balance and statement from the backend stand-in, preset amounts, recharge and the payment page. */
 @RunWith(RobolectricTestRunner::class)
 class MyCreditActivityTest {
 
-    private val phone = "01711000000"
     private val server = Backend.restart()
-    private val component = (RuntimeEnvironment.getApplication() as ComponentProvider).getAppComponent()
+    private val component = appComponent()
     private val prefs = component.preferenceManager
 
     private fun done(response: Any?) = response is ApiResponse.Success<*> || response is ApiResponse.Failure<*>

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.entity.local.NotificationEntity
 import co.cyteto.home.HomeActivity
-import injection.ComponentProvider
 import kotlinx.coroutines.runBlocking
 import notification.NotificationListAdapter
 import org.junit.Assert.assertEquals
@@ -19,16 +18,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.waitFor
+import testing.appComponent
 
 /** The notification screen over the app's real database, filled through the app component's use case. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationActivityTest {
 
-    private val component = (RuntimeEnvironment.getApplication() as ComponentProvider).getAppComponent()
+    private val component = appComponent()
 
     private fun store(title: String, type: String = "general") = runBlocking {
         component.getInsertNotificationUseCase().execute(NotificationEntity(title = title, description = "$title text", target = "7", type = type))

@@ -7,7 +7,6 @@ import co.cyteto.domain.apiusecase.LoginApiUseCase
 import co.cyteto.domain.apiusecase.SendOtpApiUseCase
 import co.cyteto.domain.usecase.ApiResponse
 import co.cyteto.ownerprofileupdate.EditOwnerProfileActivity
-import injection.ComponentProvider
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.waitFor
@@ -25,13 +23,13 @@ import testing.Backend
 import testing.await
 import testing.logIn
 import ui.profile.ActivityEditOwnerProfileBinding
+import testing.appComponent
 
 @RunWith(RobolectricTestRunner::class)
 class EditOwnerProfileActivityTest {
 
-    private val phone = "01711000000"
     private val server = Backend.restart()
-    private val component = (RuntimeEnvironment.getApplication() as ComponentProvider).getAppComponent()
+    private val component = appComponent()
 
     @Before
     fun logIn() {

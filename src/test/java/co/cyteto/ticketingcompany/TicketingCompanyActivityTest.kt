@@ -11,7 +11,6 @@ import co.cyteto.domain.apiusecase.LoginApiUseCase
 import co.cyteto.domain.apiusecase.SendOtpApiUseCase
 import co.cyteto.domain.usecase.ApiResponse
 import com.tapadoo.alerter.Alerter
-import injection.ComponentProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
@@ -23,20 +22,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.waitFor
 import testing.Backend
 import testing.await
 import testing.logIn
+import testing.appComponent
 
 @RunWith(RobolectricTestRunner::class)
 class TicketingCompanyActivityTest {
 
-    private val phone = "01711000000"
     private val server = Backend.restart()
-    private val component = (RuntimeEnvironment.getApplication() as ComponentProvider).getAppComponent()
+    private val component = appComponent()
 
     @Before
     fun logIn() {
