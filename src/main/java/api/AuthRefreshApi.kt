@@ -8,7 +8,7 @@ import retrofit2.http.POST
 
 /**
  * Token refresh, called synchronously by TokenAuthenticator on HTTP 401. Any known token, expired
- * or not, is exchanged for a new one; an unknown token gets 401.
+ * or not, is exchanged for a new one; the refresh of an unknown token is refused with 403.
  */
 interface AuthRefreshApi {
 
