@@ -100,10 +100,7 @@ class BidDialogTest {
         idle()
         val seatDialog = latest()
         val seatList = seatDialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.selectSeatRv)!!
-        val exactly = { size: Int -> android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY) }
-        seatList.measure(exactly(1000), exactly(4000))
-        seatList.layout(0, 0, 1000, 4000)
-        seatList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.rowSeat1)!!.performClick()
+        row(seatList, 0).findViewById<android.view.View>(R.id.rowSeat1)!!.performClick()
         seatDialog.findViewById<android.view.View>(R.id.doneTv)!!.performClick()
         idle()
         assertEquals("A1", bid.selectedSeatsTv.text.toString())

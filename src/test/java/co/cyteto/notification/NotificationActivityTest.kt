@@ -20,8 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import testing.waitFor
 import testing.appComponent
+import testing.row
+import testing.waitFor
 
 /** The notification screen over the app's real database, filled through the app component's use case. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,20 +39,12 @@ class NotificationActivityTest {
     /** Lets Room and the main looper run until the list shows [count] rows. */
     private fun NotificationActivity.rows(count: Int): RecyclerView {
         val rv = findViewById<RecyclerView>(R.id.notificationListRv)!!
-        repeat(1000) {
-            shadowOf(getMainLooper()).idle()
-            if ((rv.adapter as NotificationListAdapter).notifications.size == count && rv.adapter!!.itemCount == count) {
-                rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                rv.layout(0, 0, 1080, 1920)
-                return rv
-            }
-            Thread.sleep(5)
-        }
-        throw AssertionError("the list never showed $count rows")
+        waitFor("$count rows") { (rv.adapter as NotificationListAdapter).notifications.size == count && rv.adapter!!.itemCount == count }
+        return rv
     }
 
     private fun RecyclerView.title(position: Int) =
-        findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.notificationTitleTv)!!.text.toString()
+        row(this, position).findViewById<TextView>(R.id.notificationTitleTv)!!.text.toString()
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
@@ -63,9 +56,9 @@ class NotificationActivityTest {
         val rv = activity.rows(2)
         assertEquals("Newer", rv.title(0))
         assertEquals("Older", rv.title(1))
-        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Newer text", row.findViewById<TextView>(R.id.notificationDesTv)!!.text.toString())
-        assertFalse(row.findViewById<TextView>(R.id.notificationTimeTv)!!.text.isNullOrEmpty())
+        val newest = row(rv, 0)
+        assertEquals("Newer text", newest.findViewById<TextView>(R.id.notificationDesTv)!!.text.toString())
+        assertFalse(newest.findViewById<TextView>(R.id.notificationTimeTv)!!.text.isNullOrEmpty())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.noNotificationTv)!!.visibility)
     }
 
@@ -103,7 +96,7 @@ class NotificationActivityTest {
         // The swipe handler the screen attached (ItemTouchHelper is one of the list's decorations).
         val helper = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-        callback.onSwiped(rv.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        callback.onSwiped(rv.getChildViewHolder(row(rv, 0)), ItemTouchHelper.LEFT)
         assertEquals("Keep", activity.rows(1).title(0))
     }
 
@@ -111,7 +104,7 @@ class NotificationActivityTest {
     fun tapOnBookingDetailsOpensHomeOnTripDetails() {
         store("Booked", "bus_express_booking_details")
         val activity = open()
-        activity.rows(1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        row(activity.rows(1), 0).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, started.component!!.className)
         assertEquals("Yes", started.getStringExtra("RentalTripDetailsShow"))

@@ -2,21 +2,19 @@ package co.cyteto.ownerprofile
 
 import android.os.Looper
 import co.cyteto.ownerprofileupdate.EditOwnerProfileActivity
-import injection.ComponentProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.appComponent
 
 @RunWith(RobolectricTestRunner::class)
 class OwnerProfileActivityTest {
 
-    private val prefs = (RuntimeEnvironment.getApplication() as ComponentProvider).getAppComponent().preferenceManager
-
+    private val prefs = appComponent().preferenceManager
 
     @Test
     fun showsTheSavedProfileOnEachResumeAndOpensTheEditor() {
