@@ -35,16 +35,13 @@ class NotificationListAdapter @Inject constructor() :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as NotificationViewHolder
 
-        // Throws if title is null; an empty title leaves whatever text the recycled view already
-        // shows.
+        // Throws if title is null; an empty title empties the text a recycled view may still show.
         notifications[position].title!!.let {
-            if (it.isNotEmpty())
-                holder.binding.notificationTitleTv.text = notifications[position].title
+            holder.binding.notificationTitleTv.text = it
         }
-        // Same rule as title: null throws, empty keeps the previous text.
+        // Same rule as title: null throws, empty shows empty.
         notifications[position].description!!.let {
-            if (it.isNotEmpty())
-                holder.binding.notificationDesTv.text = notifications[position].description
+            holder.binding.notificationDesTv.text = it
         }
         // Example output: 05 Mar 2024 03:07 PM; Locale.US keeps month and AM/PM in English
         // whatever the device locale.

@@ -34,7 +34,7 @@ class ProfileClickListener(
                     if (params.name.isEmpty()) {
                         EmptyLiveData.create()
                     } else if (params.email.isNotEmpty()) {
-                        if (Regex("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+").matches(params.email)) {
+                        if (Regex("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+").matches(params.email)) {
                             updateUserProfileApiUseCase.execute(params)
                         } else {
                             messageRes.value = R.string.invalid_email

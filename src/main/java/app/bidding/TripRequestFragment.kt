@@ -34,7 +34,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
     }
 
     override fun onViewCreatedUi(savedInstanceState: Bundle?) {
-        viewModel.messageLiveData.observe(this, { message -> message?.let { showMessage(it) } })
+        viewModel.messageLiveData.observe(viewLifecycleOwner, { message -> message?.let { showMessage(it) } })
         errorUi = ErrorUiController(
             binding!!.errorUiL,
             binding!!.tripRequestRv
@@ -78,8 +78,9 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
 
     fun reloadTripRequests() {
         // Clearing the adapter before resetting the page stops the next first-page result from
-        // being appended after stale rows.
+        // being appended after stale rows; the list is told at once, so it binds no cleared row.
         adapter.trips.clear()
+        adapter.notifyDataSetChanged()
         errorUi.reset()
         viewModel.run {
             // Paging restarts at 1 and isLoaded and isLastPage are cleared so the shared load call

@@ -59,7 +59,7 @@ class SignUpFragment : BaseFragment<FragmentSignupBinding>() {
         (binding!! as FragmentSignupBinding).signUpSv.isVerticalScrollBarEnabled = false
         // Validation messages from the view model, such as an invalid email or a missing image,
         // are shown here.
-        viewModel.messageLiveData.observe(this, Observer {
+        viewModel.messageLiveData.observe(viewLifecycleOwner, Observer {
             it?.let { showMessage(it) }
         })
         //navigate back

@@ -55,7 +55,7 @@ class SignUpViewModel @Inject constructor(
 
         email.isEmpty() -> EmptyLiveData.create()
 
-        !(email.isNotEmpty() && Regex("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+").matches(email)) -> {
+        !(email.isNotEmpty() && Regex("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+").matches(email)) -> {
             messageLiveData.value = application.getString(R.string.invalid_email)
             EmptyLiveData.create()
         }

@@ -27,8 +27,8 @@ class CompanyListMapper @Inject constructor() : ResponseMapper<Any, List<Company
                     isSubscribed = true
                 }
             }
-            // A null from value is replaced by the literal "lol" in the route text.
-            val from = allCompany.from ?: "lol"
+            // A null from value leaves the route's start empty.
+            val from = allCompany.from ?: ""
 
             // For example, name "X", condition "AC", from "A" and to "B" give the name "X AC" and
             // the route "A - B".

@@ -35,8 +35,8 @@ class TransactionHistoryAdapter @Inject constructor() :
             // without a notify call.
             NameTv.text = statements[position].remark
             with(statements[position]) {
-                // Types other than "CREDIT" and "DEBIT" leave the amount text and color as the
-                // recycled view last had them.
+                // Types other than "CREDIT" and "DEBIT" show the plain amount in the text color of
+                // the name, not what a recycled view last had.
                 when (type) {
                     "CREDIT" -> {
                         amountTv.text = root.context.getString(R.string.credit, processed)
@@ -45,6 +45,10 @@ class TransactionHistoryAdapter @Inject constructor() :
                     "DEBIT" -> {
                         amountTv.text = root.context.getString(R.string.debit, processed)
                         amountTv.setTextColor(Color.parseColor("#FF0000"))
+                    }
+                    else -> {
+                        amountTv.text = processed.toString()
+                        amountTv.setTextColor(NameTv.textColors)
                     }
                 }
                 // For example, "2023-01-05 14:30:00" becomes " 02:30 PM,05 Jan 2023", with the

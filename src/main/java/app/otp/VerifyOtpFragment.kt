@@ -65,19 +65,19 @@ class VerifyOtpFragment : BaseFragment<VerifyOtpBinding>() {
             sharedPrefHelper.putString("otpCode", "$otpCode1$otpCode2$otpCode3$otpCode4")
             OtpClickListener(this, 2).onClick(view)
         }
-        // Bound to the fragment lifecycle rather than the view lifecycle, so observers added on
-        // each view creation pile up if the view is rebuilt.
-        viewModel.messageLiveData.observe(this, Observer { message: String? ->
+        // Bound to the view lifecycle, so a rebuilt view replaces these observers instead of
+        // adding to them.
+        viewModel.messageLiveData.observe(viewLifecycleOwner, Observer { message: String? ->
             if (message != null) showMessage(message)
         })
         binding.mobileNumberTv.setText(sharedPrefHelper.getString("user_phone"))
-        viewModel.timerLiveData.observe(this, Observer { s: String? ->
+        viewModel.timerLiveData.observe(viewLifecycleOwner, Observer { s: String? ->
             if (s != null) {
                 binding.timerTv.setText(s)
             }
         })
         viewModel.timerFinishedLiveData
-            .observe(this, Observer { s: String? ->
+            .observe(viewLifecycleOwner, Observer { s: String? ->
                 if (s != null) {
                     binding.timerTv.setText(s)
                     binding.resendOtpBtn.setEnabled(true)

@@ -23,6 +23,8 @@ class VerifyOtpViewModel @Inject constructor(
     val timerLiveData: MutableLiveData<String?>
     val timerFinishedLiveData: MutableLiveData<String>
     fun startResendOtpTimer() {
+        // A countdown still running (a rebuilt view restarts it) stops, so only the new one ticks.
+        if (this::timer.isInitialized) timer.cancel()
         // Two minutes counting down in one-second ticks.
         timer = object : CountDownTimer(120000, 1000) {
             override fun onTick(l: Long) {

@@ -62,9 +62,10 @@ class PendingBidFragment : BaseFragment<CurrentTripBinding>(), RefreshListener, 
     override fun onResume() {
         super.onResume()
         // The list is cleared before each refetch because the trip observer appends instead of
-        // replacing.
+        // replacing; the list is told at once, so it binds no cleared row.
         if(adapter.trips.size > 0 ) {
             adapter.trips.clear()
+            adapter.notifyDataSetChanged()
         }
         errorUi.reset()
         fetchAwaitTrips()

@@ -1,6 +1,7 @@
 package app.bidding
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import co.cyteto.busexpress.countermaster.R
 import org.junit.Assert.assertEquals
@@ -50,6 +51,23 @@ class TripRequestFragmentTest {
         fragment.binding.refreshIv.performClick()
         waitFor("page 1 again") { fragment.adapter.itemCount == 10 && !fragment.viewModel.isLoaded }
         assertEquals(2, fragment.viewModel.page)
+    }
+
+    @Test
+    fun scrollingRightAfterARefreshBindsNoClearedRow() {
+        logIn(Backend.restart())
+        val (_, fragment) = homePage<TripRequestFragment>(0)
+        waitFor("the first page") { fragment.adapter.itemCount == 10 }
+        val rv = fragment.binding.tripRequestRv
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 300)
+
+        // The agent scrolls before the reloaded page arrives (the refresh is debounced by 1.2 s).
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        fragment.binding.refreshIv.performClick()
+        rv.scrollBy(0, 1500)
+        waitFor("page 1 again") { fragment.adapter.itemCount == 10 && fragment.viewModel.page == 2 }
     }
 
     @Test

@@ -71,7 +71,7 @@ class SignUpScreenTest {
         assertEquals(photo.absolutePath, signUp.profileImageFile?.absolutePath)
 
         binding.fullNameEt.setText("New Agent")
-        binding.emailEt.setText("new@agent.com")
+        binding.emailEt.setText("new@Mail-2.agent.com")
         binding.registrationBtn.performClick()
         screens.waitForHome()
         assertEquals(phone, screens.prefs.getString("user_phone"))

@@ -51,6 +51,18 @@ class VerifyOtpScreenTest {
     }
 
     @Test
+    fun aRebuiltViewRestartsTheCountdownAlone() {
+        val verify = screens.sendOtp(phone)
+        screens.advance(Duration.ofSeconds(60))
+        // The view is rebuilt, as on a return from the back stack; the view model stays.
+        screens.activity.supportFragmentManager.beginTransaction().detach(verify).commitNow()
+        screens.activity.supportFragmentManager.beginTransaction().attach(verify).commitNow()
+        screens.advance(Duration.ofSeconds(70))
+        assertTrue(verify.binding.timerTv.text.toString(), verify.binding.timerTv.text.matches(Regex("00:[45][0-9]")))
+        assertTrue(!verify.binding.resendOtpBtn.isShown)
+    }
+
+    @Test
     fun theCountdownRunsOutThenResendSendsANewCodeAndBackReturnsToLogin() {
         val binding = screens.sendOtp(phone).binding
         screens.advance(Duration.ofSeconds(30))

@@ -6,11 +6,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.usecase.ApiResponse
 import co.cyteto.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,6 +54,17 @@ class PendingBidFragmentTest {
         assertEquals("A1", row.requireViewById<TextView>(R.id.seatTv).text.toString())
         assertEquals("200", row.requireViewById<TextView>(R.id.fareTv).text.toString())
         assertTrue(row.requireViewById<TextView>(R.id.dateTv).text.isNotEmpty())
+    }
+
+    @Test
+    fun aTapOnTheOldRowWhileTheResumedPageReloadsIsIgnored() {
+        val shown = row(fragment.binding.currentTripRv, 0)
+        // The pager pauses and resumes the page as the agent swipes away and back.
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow()
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow()
+        shown.requireViewById<Button>(R.id.cancelBidBtn).performClick()
+        assertNull(ShadowDialog.getLatestDialog())
+        waitFor("the pending bid again") { fragment.adapter.itemCount == 1 }
     }
 
     @Test

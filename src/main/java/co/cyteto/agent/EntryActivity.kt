@@ -67,14 +67,14 @@ class EntryActivity : BaseActivity<ActivityEntryBinding>() {
         bundle.putString("app_version" ,appVersion)
 
         // One SplashFragment instance is reused across calls and kept in a static field. Its
-        // arguments are replaced each time before it is added.
+        // arguments are replaced each time; it is added only when not added already.
         if (SplashFragment.instance == null) {
             SplashFragment.instance = SplashFragment()
         }
         val splashFragment = SplashFragment.instance
         splashFragment?.arguments = bundle
 
-        splashFragment?.let { fragment->
+        splashFragment?.takeUnless { it.isAdded }?.let { fragment->
             supportFragmentManager.commit {
                 // This adds without a back-stack entry, so Back does not remove the splash screen
                 // through the branch in onBackPressed.

@@ -291,6 +291,13 @@ class HomeActivity : BaseActivity<ViewBinding>(), NavigationView.OnNavigationIte
         )
     }
 
+    override fun onDestroy() {
+        // A request still waiting for its first fix is dropped with the screen, so the location
+        // client does not keep the callback and this activity.
+        fusedLocationClient.removeLocationUpdates(locationCallback)
+        super.onDestroy()
+    }
+
     /**
      * The drawer is closed before dispatch, and true is returned for every item, so unknown IDs
      * also count as handled.

@@ -63,5 +63,10 @@ class EntryActivityTest {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(activity.getString(R.string.refresh), dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).text)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.screenContainer) is SplashFragment)
+
+        // A second update check that fails (as on return from the update flow) keeps the one splash.
+        activity.showHomeFragment()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is SplashFragment })
     }
 }

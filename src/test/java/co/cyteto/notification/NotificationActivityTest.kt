@@ -30,8 +30,8 @@ class NotificationActivityTest {
 
     private val component = appComponent()
 
-    private fun store(title: String, type: String = "general") = runBlocking {
-        component.getInsertNotificationUseCase().execute(NotificationEntity(title = title, description = "$title text", target = "7", type = type))
+    private fun store(title: String, type: String = "general", description: String = "$title text") = runBlocking {
+        component.getInsertNotificationUseCase().execute(NotificationEntity(title = title, description = description, target = "7", type = type))
     }
 
     private fun open() = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
@@ -60,6 +60,18 @@ class NotificationActivityTest {
         assertEquals("Newer text", newest.findViewById<TextView>(R.id.notificationDesTv)!!.text.toString())
         assertFalse(newest.findViewById<TextView>(R.id.notificationTimeTv)!!.text.isNullOrEmpty())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.noNotificationTv)!!.visibility)
+    }
+
+    @Test
+    fun aReusedRowShowsAnEmptyDescriptionEmpty() {
+        store("First")
+        val activity = open()
+        row(activity.rows(1), 0)
+        // The new notification comes first and takes the row that showed "First text".
+        store("Second", description = "")
+        val rv = activity.rows(2)
+        assertEquals("Second", rv.title(0))
+        assertEquals("", row(rv, 0).findViewById<TextView>(R.id.notificationDesTv)!!.text.toString())
     }
 
     @Test

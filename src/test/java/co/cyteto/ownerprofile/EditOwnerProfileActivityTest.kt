@@ -50,13 +50,13 @@ class EditOwnerProfileActivityTest {
     fun aValidUpdateSavesTheProfileAndCloses() {
         val activity = openEditor()
         activity.binding.fullNameEt.setText("New Name")
-        activity.binding.emailEt.setText("new.name@example.com")
+        activity.binding.emailEt.setText("new.name@Mail-2.example.com")
 
         activity.binding.updateProfileBtn.performClick()
         waitFor("the screen to close") { activity.isFinishing }
 
         assertEquals("New Name", component.preferenceManager.getString("name"))
-        assertEquals("new.name@example.com", component.preferenceManager.getString("email"))
+        assertEquals("new.name@Mail-2.example.com", component.preferenceManager.getString("email"))
     }
 
     @Test

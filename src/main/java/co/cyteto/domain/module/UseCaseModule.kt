@@ -20,7 +20,7 @@ import co.cyteto.domain.repository.AuthRepository
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -28,7 +28,7 @@ import javax.inject.Singleton
  * profile use cases take AuthRepository. Trips, bids, credit and companies use AgentRepository.
  */
 @Module
-@InstallIn(ActivityComponent::class)
+@InstallIn(SingletonComponent::class)
 object UseCaseModule {
 
     /**
