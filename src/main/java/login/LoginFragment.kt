@@ -48,7 +48,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
     val sharedViewModel: AuthViewModel by activityViewModels()
 
     override fun onViewCreatedUi(savedInstanceState: Bundle?) {
-        loginViewModel.errorMessage.observe(this) { msg -> msg?.let { showError(msg) } }
+        loginViewModel.errorMessage.observe(viewLifecycleOwner) { msg -> msg?.let { showError(msg) } }
         binding.nextBtn.setOnClickListener(LoginClickListener(this))
     }
 

@@ -70,7 +70,7 @@ class TripHistoryFragment : BaseFragment<FragmentTripHistoryBinding>(), RefreshL
 
         // The history request waits for location data to arrive, so the list also reloads
         // whenever the location LiveData emits.
-        sharedViewModel.locationLiveData.observe(this, TripsObserver(this, 0))
+        sharedViewModel.locationLiveData.observe(viewLifecycleOwner, TripsObserver(this, 0))
     }
 
     fun loadTripHistory() {
