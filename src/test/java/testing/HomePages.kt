@@ -16,11 +16,16 @@ inline fun <reified F : Fragment> homePage(index: Int): Pair<HomeActivity, F> {
     return home to home.supportFragmentManager.fragments.filterIsInstance<F>().single()
 }
 
+/** Measures and lays the list out 1080 wide and [height] high. */
+fun layOut(list: RecyclerView, height: Int = 1920) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 1080, height)
+}
+
 /** The row view at position, laid out. */
 fun row(list: RecyclerView, position: Int): View {
-    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 1080, 1920)
+    layOut(list)
     return list.findViewHolderForAdapterPosition(position)!!.itemView
 }
 

@@ -1,7 +1,6 @@
 package app.bidding
 
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import co.cyteto.busexpress.countermaster.R
 import org.junit.Assert.assertEquals
@@ -12,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.Backend
 import testing.homePage
+import testing.layOut
 import testing.logIn
 import testing.row
 import testing.waitFor
@@ -59,9 +59,8 @@ class TripRequestFragmentTest {
         val (_, fragment) = homePage<TripRequestFragment>(0)
         waitFor("the first page") { fragment.adapter.itemCount == 10 }
         val rv = fragment.binding.tripRequestRv
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 300)
+        // A short list, so a scroll binds rows not yet shown.
+        layOut(rv, 300)
 
         // The agent scrolls before the reloaded page arrives (the refresh is debounced by 1.2 s).
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
