@@ -24,10 +24,9 @@ class BidActionClickListener(private val fragment: TripRequestFragment,private v
             }
             1->{
                 fragment.run {
-                    // The boarding point lookup runs only after something has set
-                    // selectedBoardingPoint. Otherwise the user is asked to pick a company.
-                    if (selectedBoardingPoint != -1){
-                        viewModel.boardingPointList(selectedBoardingPoint,selectedCompany)
+                    // Boarding points are looked up only once a company is chosen.
+                    if (selectedCompanyId != -1){
+                        viewModel.boardingPointList(selectedCompanyId,selectedDirection)
                             .observe(viewLifecycleOwner,BidResultObserver(fragment,1))
                     }else{
                         showMessage(getString(R.string.select_company))

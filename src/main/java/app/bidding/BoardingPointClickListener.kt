@@ -9,15 +9,14 @@ class BoardingPointClickListener(private val fragment: TripRequestFragment,priva
      * The second argument is the index of the tapped row, which matches boardingPointList because
      * the dialog adapter is built from that same list.
      */
-    override fun onClick(softInput: DialogInterface, hell: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         fragment.run {
-            // The boarding point id is stored in selectedBidId, the field that is read later.
-            selectedBidId = boardingPointList[hell].boardingPointId
+            selectedBoardingPointId = boardingPointList[which].boardingPointId
 
-            aa.a_2.a.a("Boarding Point ID is: %d", selectedBidId)
+            aa.a_2.a.a("Boarding Point ID is: %d", selectedBoardingPointId)
 
-            dialogConfirmBid.chooseBoardingPointEt.setText(boardingPointList[hell].boardingName)
-            softInput.dismiss()
+            dialogConfirmBid.chooseBoardingPointEt.setText(boardingPointList[which].boardingName)
+            dialog.dismiss()
         }
     }
 }

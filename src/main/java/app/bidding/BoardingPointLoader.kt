@@ -6,11 +6,11 @@ import co.cyteto.domain.entity.local.SubscribedBoardingPointLocalEntity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.take
 
-class BoardingPointLoader(private val viewModel: BidViewModel, private val selectedCompany: Int, private val direction: String, private val mutableLiveData: MutableLiveData<List<SubscribedBoardingPointLocalEntity>>) {
+class BoardingPointLoader(private val viewModel: BidViewModel, private val companyId: Int, private val direction: String, private val mutableLiveData: MutableLiveData<List<SubscribedBoardingPointLocalEntity>>) {
     suspend fun load() {
         // take(1) ends collection after the first emission. The coroutine then finishes instead of
         // following later cache updates.
-        viewModel.boardingPointUseCase.execute(GetSelectedSubscribedBoardingPointLocalUseCase.Params(selectedCompany, direction)).take(1).collect(BoardingPointCollector(mutableLiveData))
+        viewModel.boardingPointUseCase.execute(GetSelectedSubscribedBoardingPointLocalUseCase.Params(companyId, direction)).take(1).collect(BoardingPointCollector(mutableLiveData))
     }
 
     private class BoardingPointCollector internal constructor(private val mutableLiveData: MutableLiveData<List<SubscribedBoardingPointLocalEntity>>) : FlowCollector<List<SubscribedBoardingPointLocalEntity>> {

@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import co.cyteto.domain.entity.local.SubscribedCompanyLocalEntity
 
 /**
- * A tap on a row of the company dialog: keeps the company's id (in selectedBoardingPoint) and
- * direction (in selectedCompany), shows its name and clears the boarding point chosen before.
+ * A tap on a row of the company dialog: keeps the company's id and direction, shows its name
+ * and clears the boarding point chosen before.
  */
 class CompanyClickListener<T : SubscribedCompanyLocalEntity>(
     private val fragment: TripRequestFragment,
@@ -15,10 +15,10 @@ class CompanyClickListener<T : SubscribedCompanyLocalEntity>(
     override fun onClick(dialog: DialogInterface, which: Int) {
         fragment.run {
             val company = companies[which]
-            selectedBoardingPoint = company.companyId
-            selectedCompany = company.direction
+            selectedCompanyId = company.companyId
+            selectedDirection = company.direction
             dialogConfirmBid.chooseBusCompanyEt.text = company.companyName
-            selectedBidId = -1
+            selectedBoardingPointId = -1
             dialogConfirmBid.chooseBoardingPointEt.text = ""
         }
         dialog.dismiss()

@@ -135,8 +135,8 @@ class SeatBidClickListener : View.OnClickListener {
                     "Data : %s %s %d %d %s",
                     data,
                     seat,
-                    fragment.selectedBidId,
-                    fragment.selectedBoardingPoint,
+                    fragment.selectedBoardingPointId,
+                    fragment.selectedCompanyId,
                     compName
                 )
 
@@ -160,11 +160,11 @@ class SeatBidClickListener : View.OnClickListener {
                 // failure yields a LiveData that is still observed below, so the observer path is
                 // the same either way.
                 dataResultLiveData =
-                    if (compName.isEmpty() || fragment.selectedBoardingPoint == -1) {
+                    if (compName.isEmpty() || fragment.selectedCompanyId == -1) {
                         fragment.viewModel.message.value =
                             fragment.viewModel.application.getString(R.string.select_a_company)
                         EmptyLiveData.create()
-                    } else if (fragment.selectedBidId == -1) {
+                    } else if (fragment.selectedBoardingPointId == -1) {
                         fragment.viewModel.message.value =
                             fragment.viewModel.application.getString(R.string.select_a_boarding_point)
                         EmptyLiveData.create()
@@ -186,12 +186,12 @@ class SeatBidClickListener : View.OnClickListener {
                         fragment.viewModel.confirmBidApiUseCase.execute(
                             ConfirmBidApiUseCase.Params(
                                 pos,
-                                fragment.selectedBoardingPoint,
+                                fragment.selectedCompanyId,
                                 compName,
 
                                 tripStartDateTime,
                                 data.toInt(),
-                                fragment.selectedBidId,
+                                fragment.selectedBoardingPointId,
                                 seat
                             )
                         )

@@ -101,7 +101,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
             seat = booking.seat_quantity
             // Reset to -1 so a bid chosen in an earlier dialog does not carry into this trip
             // request.
-            selectedBidId = -1
+            selectedBoardingPointId = -1
 
             // A fresh binding is inflated on every selection. The field then points at the newest
             // dialog, which the time and list callbacks write into.
@@ -154,12 +154,10 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
             // A new LiveData for each tap, so one tap opens one dialog.
             boardingPointList = MutableLiveData()
             viewModelScope.launch {
-                // Two positional values are passed here: selectedBoardingPoint (the company id)
-                // goes in as the Int and selectedCompany (its direction) as the String.
                 BoardingPointLoader(
                     this@apply,
-                    selectedBoardingPoint,
-                    selectedCompany,
+                    selectedCompanyId,
+                    selectedDirection,
                     boardingPointList as MutableLiveData<List<SubscribedBoardingPointLocalEntity>>
                 ).load()
             }
@@ -197,13 +195,10 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
 
     lateinit var dialogConfirmBid: DialogConfirmBidBinding
 
-    /**
-     * selectedBoardingPoint holds the chosen company's id, selectedCompany its direction and
-     * selectedBidId the chosen boarding point's id. -1 and the empty string mark nothing chosen yet.
-     */
-    var selectedBoardingPoint: Int = -1
-    var selectedCompany: String = ""
-    var selectedBidId: Int = -1
+    /** -1 and the empty string mark nothing chosen yet. */
+    var selectedCompanyId: Int = -1
+    var selectedDirection: String = ""
+    var selectedBoardingPointId: Int = -1
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -121,9 +121,9 @@ class BidDialogTest {
         val fragment = openBidDialog()
         val bid = fragment.dialogConfirmBid
         // The choices as the company, boarding point, seat and date dialogs leave them.
-        fragment.selectedBoardingPoint = 1
-        fragment.selectedCompany = "BOTH"
-        fragment.selectedBidId = 3
+        fragment.selectedCompanyId = 1
+        fragment.selectedDirection = "BOTH"
+        fragment.selectedBoardingPointId = 3
         bid.chooseBusCompanyEt.text = "Green Line Paribahan"
         bid.selectedSeatsTv.text = "A1"
         bid.chooseDepertureDateAndTimeEt.text = "20 Dec 2030 10:00 AM"
