@@ -23,7 +23,7 @@ import app.subscription.SubscribedCompanyRepositoryImpl
 import retrofit2.Retrofit
 import app.splash.SplashViewModel
 import app.trip.PendingBidViewModel
-import app.triphistory.TripHistoryViewModel2
+import app.triphistory.TripHistoryViewModel
 
 /**
  * Casts are unchecked, so a provider of the wrong type fails only when get() runs.
@@ -38,7 +38,7 @@ class MultiProviderFactory(
 
     /**
      * caseIndex picks what to build from the two providers; any index above 7 falls through to
-     * TripHistoryViewModel2.
+     * TripHistoryViewModel.
      */
     override fun get(): Any {
         return when (caseIndex) {
@@ -90,7 +90,7 @@ class MultiProviderFactory(
                 secondProvider.get() as UserProfileApiUseCase
             )
 
-            else -> TripHistoryViewModel2(
+            else -> TripHistoryViewModel(
                 firstProvider.get() as TripHistoryApiUseCase,
                 secondProvider.get() as VerifyOtpApiUseCase
             )

@@ -146,7 +146,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
     }
 
     override fun injectDependencies() {
-        fragmentComponent(ContextLazy(this)).inject(this)
+        fragmentComponent(TripRequestViewModelInitializer(this)).inject(this)
     }
 
     private fun processBoardingPointList() {

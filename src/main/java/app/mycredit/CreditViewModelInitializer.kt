@@ -4,11 +4,11 @@ import co.cyteto.mycredit.MyCreditActivity
 import utils.ViewBindingUtils
 
 class CreditViewModelInitializer(val activity: MyCreditActivity) :
-    (() -> CreditViewModelFactory) {
+    (() -> MyCreditComponent) {
     /**
      * The factory is built on each call, from the activity's scope and a null second argument.
      */
-    override fun invoke(): CreditViewModelFactory {
-        return CreditViewModelFactory(ViewBindingUtils.scopeOf(activity), null)
+    override fun invoke(): MyCreditComponent {
+        return MyCreditComponent(ViewBindingUtils.scopeOf(activity), null)
     }
 }

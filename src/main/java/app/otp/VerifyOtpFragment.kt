@@ -23,7 +23,7 @@ import javax.inject.Inject
 class VerifyOtpFragment : BaseFragment<VerifyOtpBinding>() {
     @Inject lateinit var sharedPrefHelper: OwnerRentalPreferences
 
-    @Inject lateinit var factory: ViewModelFactory2
+    @Inject lateinit var factory: VerifyOtpViewModelFactory
     /**
      * Scoped to this fragment's own store, so a new instance comes with each fragment instance.
      */
@@ -150,7 +150,7 @@ class VerifyOtpFragment : BaseFragment<VerifyOtpBinding>() {
     }
 
     override fun injectDependencies() {
-        ViewBindingUtils.buildComponent(this, ViewModelFactory(this)).inject(this)
+        ViewBindingUtils.buildComponent(this, VerifyOtpViewModelInitializer(this)).inject(this)
     }
 
     override fun onDestroyView() {

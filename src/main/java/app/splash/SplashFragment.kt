@@ -46,7 +46,7 @@ class SplashFragment : BaseFragment<SplashBinding>() {
 
     override fun injectDependencies(){
         scopeFor {
-            SplashScopeHolder(
+            SplashComponent(
                 requireContext().activityScope(),
                 null
             )

@@ -34,7 +34,7 @@ class PendingBidFragment : BaseFragment<CurrentTripBinding>(), RefreshListener, 
 
     override fun injectDependencies() {
         // Must run before any use of adapter or appViewModelFactory, which are lateinit.
-        ViewBindingUtils.fragmentComponent(this, RequireContextFactory(this)).inject(this)
+        ViewBindingUtils.fragmentComponent(this, PendingBidViewModelInitializer(this)).inject(this)
     }
 
     override fun onViewCreatedUi(savedInstanceState: Bundle?) {

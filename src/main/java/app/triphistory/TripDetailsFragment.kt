@@ -36,8 +36,8 @@ class TripDetailsFragment : BaseBindingFragment() {
     /**
      * Lazy so the factory is read only after injectDependencies has set it.
      */
-    private val appViewModel: TripHistoryViewModel2 by lazy {
-        ViewModelProvider(this, appViewModelFactory).get(TripHistoryViewModel2::class.java)
+    private val appViewModel: TripHistoryViewModel by lazy {
+        ViewModelProvider(this, appViewModelFactory).get(TripHistoryViewModel::class.java)
     }
     val viewModel: HistoryDetailsViewModel by activityViewModels()
 

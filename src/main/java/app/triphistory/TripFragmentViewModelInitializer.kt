@@ -6,9 +6,9 @@ import utils.ViewBindingUtils
  * Same construction as the history initializer, but for TripDetailsFragment.
  */
 class TripFragmentViewModelInitializer(private val fragment: TripDetailsFragment) :
-    Function0<TripHistoryViewModel> {
-    override fun invoke(): TripHistoryViewModel {
-        return TripHistoryViewModel(
+    Function0<TripHistoryComponent> {
+    override fun invoke(): TripHistoryComponent {
+        return TripHistoryComponent(
             ViewBindingUtils.activityLifecycleScope(fragment.requireContext()),
             null
         )

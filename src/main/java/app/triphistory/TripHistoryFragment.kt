@@ -39,7 +39,7 @@ class TripHistoryFragment : BaseFragment<FragmentTripHistoryBinding>(), RefreshL
      * Lazy so the view model is not created before appViewModelFactory has been injected.
      */
     val historyViewModel by lazy {
-        ViewModelProvider(this, appViewModelFactory).get(TripHistoryViewModel2::class.java)
+        ViewModelProvider(this, appViewModelFactory).get(TripHistoryViewModel::class.java)
     }
     private val sharedViewModel by activityViewModels<LocationViewModel>()
 

@@ -3,12 +3,12 @@ package app.triphistory
 import utils.ViewBindingUtils
 
 /**
- * Builds the view model for TripHistoryFragment, scoped to the host activity's lifecycle.
+ * Builds the trip-history component for TripHistoryFragment from the app component.
  */
 class TripHistoryFragmentViewModelInitializer(private val fragment: TripHistoryFragment) :
-    Function0<TripHistoryViewModel> {
-    override fun invoke(): TripHistoryViewModel {
-        return TripHistoryViewModel(
+    Function0<TripHistoryComponent> {
+    override fun invoke(): TripHistoryComponent {
+        return TripHistoryComponent(
             ViewBindingUtils.activityLifecycleScope(fragment.requireContext()),
             null
         )

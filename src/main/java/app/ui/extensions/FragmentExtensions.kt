@@ -2,11 +2,11 @@ package app.ui.extensions
 
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
-import app.bidding.ContextScope
+import app.bidding.TripRequestComponent
 import utils.ViewBindingUtils
 
-/** The trip request screen's component, built by the given provider (ContextLazy). */
-fun fragmentComponent(provider: () -> Any): ContextScope = provider() as ContextScope
+/** The trip request screen's component, built by the given provider (TripRequestViewModelInitializer). */
+fun fragmentComponent(provider: () -> Any): TripRequestComponent = provider() as TripRequestComponent
 
 /** A vertical list: a LinearLayoutManager and the adapter. */
 fun Activity.initLinear(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>) =

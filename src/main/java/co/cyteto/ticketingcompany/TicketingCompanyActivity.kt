@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.iamkamrul.errorui.ErrorUiController
 import app.base.BaseActivity
 import co.cyteto.domain.entity.CompanyListApiEntity
-import app.company.ui.ActivityScopeProvider
+import app.company.ui.TicketingCompanyViewModelInitializer
 import app.company.ui.CompanyListAdapter
 import app.company.ui.CompanySubscriptionObserver
 import app.company.ui.TicketingCompanyViewModel
@@ -48,7 +48,7 @@ class TicketingCompanyActivity : BaseActivity<TicketingCompanyBinding>(), Refres
         TicketingCompanyBinding.inflate(layoutInflater)
 
     override fun setupCallbacks(){
-        scopeFor(ActivityScopeProvider(this)).bindTo(this)
+        scopeFor(TicketingCompanyViewModelInitializer(this)).bindTo(this)
     }
 
 

@@ -10,7 +10,7 @@ import viewmodel.ViewModelFactory
  * The ticketing-company screen's component: a view-model factory that builds
  * TicketingCompanyViewModel from the app component's use cases. The second argument is unused.
  */
-class ScopedActionLambda(private val component: ActivityLifecycleScope, @Suppress("UNUSED_PARAMETER") unused: Any?) {
+class TicketingCompanyComponent(private val component: ActivityLifecycleScope, @Suppress("UNUSED_PARAMETER") unused: Any?) {
 
     private val viewModelProvider = Provider<ViewModel> {
         component.run {

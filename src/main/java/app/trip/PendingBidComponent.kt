@@ -9,10 +9,10 @@ import javax.inject.Provider
 import viewmodel.ViewModelFactory
 
 /**
- * The pending-bid screen's component (built by RequireContextFactory): wires PendingBidFragment from
+ * The pending-bid screen's component (built by PendingBidViewModelInitializer): wires PendingBidFragment from
  * the use cases of the app component, in the manner of notification.NotificationComponentImpl.
  */
-class ActivityScopedViewModel(component: ActivityLifecycleScope, @Suppress("UNUSED_PARAMETER") parent: Any?) {
+class PendingBidComponent(component: ActivityLifecycleScope, @Suppress("UNUSED_PARAMETER") parent: Any?) {
 
     val awaitTripApiUseCaseProvider: Provider<AwaitTripApiUseCase> = Provider { component.awaitTripApiUseCase }
     val cancelBidApiUseCaseProvider: Provider<CancelBidApiUseCase> = Provider { component.cancelBidApiUseCase }

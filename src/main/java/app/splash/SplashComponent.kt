@@ -10,7 +10,7 @@ import viewmodel.ViewModelFactory
  * The splash screen's component: a view-model factory for SplashViewModel (MultiProviderFactory
  * case 7) on the app component's preferences and profile use case.
  */
-class SplashScopeHolder(private val component: ActivityLifecycleScope, builder: Any?) {
+class SplashComponent(private val component: ActivityLifecycleScope, builder: Any?) {
 
     fun bindTo(target: SplashFragment) {
         @Suppress("UNCHECKED_CAST")

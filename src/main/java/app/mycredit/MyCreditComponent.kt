@@ -12,7 +12,7 @@ import viewmodel.ViewModelFactory
  * inject gives MyCreditActivity its preferences, title, base URL, adapter and a factory for
  * MyCreditViewModel.
  */
-class CreditViewModelFactory(private val component: ActivityLifecycleScope, injector: Any?) {
+class MyCreditComponent(private val component: ActivityLifecycleScope, injector: Any?) {
 
     private val myCreditViewModelProvider = Provider<ViewModel> {
         MyCreditViewModel(component.myCreditApiUseCase, component.creditStatementApiUseCase)

@@ -10,7 +10,7 @@ import javax.inject.Provider
  * Wires TripRequestFragment from the use cases of the app component (modelled on
  * notification.NotificationComponentImpl). The second argument is unused.
  */
-class ContextScope(private val component: ActivityLifecycleScope, @Suppress("UNUSED_PARAMETER") injector: Any?) {
+class TripRequestComponent(private val component: ActivityLifecycleScope, @Suppress("UNUSED_PARAMETER") injector: Any?) {
 
     /** Builds a new BidViewModel on each get(). */
     private val bidViewModelProvider = Provider<ViewModel> {

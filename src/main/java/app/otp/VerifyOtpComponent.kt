@@ -10,11 +10,11 @@ import notification.SwitchingProvider
  * notification/NotificationComponentImpl.java): injects the preferences and a factory that builds
  * VerifyOtpViewModel (SwitchingProvider id 2) from the core component's use cases.
  */
-class OtpViewModelFactory(private val core: ActivityLifecycleScope, private val parent: Any?) {
+class VerifyOtpComponent(private val core: ActivityLifecycleScope, private val parent: Any?) {
 
     fun inject(fragment: VerifyOtpFragment) {
         fragment.sharedPrefHelper = core.preferenceManager
-        fragment.factory = ViewModelFactory2(mapOf(VerifyOtpViewModel::class.java to SwitchingProvider<ViewModel>(
+        fragment.factory = VerifyOtpViewModelFactory(mapOf(VerifyOtpViewModel::class.java to SwitchingProvider<ViewModel>(
             Provider { core.preferenceManager }, Provider { core.sendOtpApiUseCase },
             Provider { core.loginApiUseCase }, Provider { core.userProfileApiUseCase }, 2)))
     }

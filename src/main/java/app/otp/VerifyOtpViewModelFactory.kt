@@ -9,7 +9,7 @@ import javax.inject.Provider
  * Builds view models from an injected class-to-provider map; lookup is by exact class, so
  * subclasses need their own entry.
  */
-class ViewModelFactory2 @Inject constructor(private val classToViewModel: @JvmSuppressWildcards Map<Class<out ViewModel?>,
+class VerifyOtpViewModelFactory @Inject constructor(private val classToViewModel: @JvmSuppressWildcards Map<Class<out ViewModel?>,
         Provider<ViewModel>>) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Each call asks the provider, so whether an instance is reused depends on how the
