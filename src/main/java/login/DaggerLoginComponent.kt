@@ -15,8 +15,8 @@ class DaggerLoginComponent private constructor(private val core: ActivityLifecyc
     fun inject(fragment: LoginFragment) {
         // MultiProviderFactory case 5 builds the login view model (OtpRepository) from the
         // preferences and the send-OTP use case.
-        val loginViewModel = MultiProviderFactory(Provider { core.preferenceManager }, Provider { core.sendOtpApiUseCase }, 5)
-        fragment.appViewModelFactory = ViewModelFactory(mapOf(OtpRepository::class.java to Provider { loginViewModel.get() as ViewModel }))
+        val loginViewModelProvider = MultiProviderFactory(Provider { core.preferenceManager }, Provider { core.sendOtpApiUseCase }, 5)
+        fragment.appViewModelFactory = ViewModelFactory(mapOf(OtpRepository::class.java to Provider { loginViewModelProvider.get() as ViewModel }))
     }
 
     class Builder {

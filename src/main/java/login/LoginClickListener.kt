@@ -21,8 +21,6 @@ import app.payment.gateway.PaymentWebViewFragment
 import app.ui.helpers.getTextTrimmed
 import app.ui.helpers.getTextString
 import app.extensions.showDialogWithCallback
-import co.cyteto.busexpress.countermaster.databinding.RetryLayoutBinding
-import app.ui.refresh.RefreshListener
 import java.util.regex.Pattern
 
 /**
@@ -48,9 +46,9 @@ class LoginClickListener private constructor(private val target: Any) : View.OnC
         // only through the final is Fragment branch.
         when (this.target) {
             is ErrorUiController -> {
-                (this.target.errorView as RetryLayoutBinding).dynamicBtnCv.visibility = View.GONE
-                (this.target.contentView as View?)?.visibility = View.VISIBLE
-                (this.target.refreshListener as RefreshListener?)?.onRetry()
+                this.target.errorView.dynamicBtnCv.visibility = View.GONE
+                this.target.contentView?.visibility = View.VISIBLE
+                this.target.refreshListener?.onRetry()
             }
 
             is TicketingCompanyActivity -> {

@@ -122,7 +122,7 @@ interface AgentApi {
     @POST("api/agent/bids/cancel")
     fun cancelBidRequest(
         @Field("bidding_id") biddingId: Int,
-        @Field("cancellation_cause") cancellationCase: String
+        @Field("cancellation_cause") cancellationCause: String
     ): ApiCall<CancelBidApiResponse>
 
     /** Bookings of one day, [date] as yyyy-MM-dd. */

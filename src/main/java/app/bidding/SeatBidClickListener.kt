@@ -8,7 +8,6 @@ import app.ui.helpers.getTextTrimmed
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.apiusecase.ConfirmBidApiUseCase
 import co.cyteto.domain.usecase.EmptyLiveData
-import co.cyteto.resources.view.CustomET
 import co.cyteto.resources.view.CustomTV
 import app.observers.BidResultObserver
 import java.text.ParseException
@@ -126,11 +125,11 @@ class SeatBidClickListener : View.OnClickListener {
                 val dialog = holder as AlertDialog
                 val dataResultLiveData: LiveData<*>
 
-                val data = (fragment.dialogConfirmBid.chooseTotalFareEt as CustomET).getTextTrimmed()
+                val data = fragment.dialogConfirmBid.chooseTotalFareEt.getTextTrimmed()
                 val seat = fragment.dialogConfirmBid.selectedSeatsTv.getTextString()
-                val compName = (fragment.dialogConfirmBid.chooseBusCompanyEt as CustomTV).getTextString()
+                val compName = fragment.dialogConfirmBid.chooseBusCompanyEt.getTextString()
                 val dateTime =
-                    (fragment.dialogConfirmBid.chooseDepertureDateAndTimeEt as CustomTV).getTextString()
+                    fragment.dialogConfirmBid.chooseDepertureDateAndTimeEt.getTextString()
                 aa.a_2.a.a(
                     "Data : %s %s %d %d %s",
                     data,

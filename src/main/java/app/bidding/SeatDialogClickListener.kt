@@ -118,8 +118,8 @@ class SeatDialogClickListener : View.OnClickListener {
 
                                 }
 
-                                (dialogBinding.doneTv as CustomBoldTv).setOnClickListener(MultiClickListener(fragment, b))
-                                (dialogBinding.closeIv as CustomBoldTv).setOnClickListener(
+                                dialogBinding.doneTv.setOnClickListener(MultiClickListener(fragment, b))
+                                dialogBinding.closeIv.setOnClickListener(
                                     DismissDialogClickListener(
                                         b,
                                         2

@@ -36,7 +36,7 @@ class RegistrationObserver<T>(private val fragment: SignUpFragment):Observer<T> 
                         if (response.e is SocketTimeoutException) errorMessage = "\u0989\u09ab! \u09b8\u0982\u09af\u09cb\u0997\u09c7\u09b0 \u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7, \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8!"
                         else if (response.e is IOException) errorMessage = "\u0986\u09aa\u09a8\u09be\u09b0 \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u09b8\u0982\u09af\u09cb\u0997 \u099a\u09c7\u0995 \u0995\u09b0\u09c7, \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8!"
                         else if (response.e is HttpException) {
-                            with(response.e as HttpException) {
+                            with(response.e) {
                                 try {
                                     // Tries to read a "message" field from the error body; a
                                     // missing body, a body that isn't JSON, or an absent field

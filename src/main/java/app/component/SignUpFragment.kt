@@ -55,7 +55,7 @@ class SignUpFragment : BaseFragment<FragmentSignupBinding>() {
 
     override fun createBinding(): FragmentSignupBinding = FragmentSignupBinding.inflate(layoutInflater)
 
-    override fun onViewCreatedUi(data: Bundle?) {
+    override fun onViewCreatedUi(savedInstanceState: Bundle?) {
         (binding!! as FragmentSignupBinding).signUpSv.isVerticalScrollBarEnabled = false
         // Validation messages from the view model, such as an invalid email or a missing image,
         // are shown here.

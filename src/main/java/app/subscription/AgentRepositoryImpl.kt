@@ -158,9 +158,9 @@ class AgentRepositoryImpl
     override fun cancelBidRequest(params: CancelBidApiUseCase.Params): LiveData<ApiResponse<CancelBidApiEntity>> {
         return object : NetworkBoundResource<CancelBidApiResponse>() {
             override fun createCall(): ApiCall<CancelBidApiResponse> {
-                // Passes biddingId and cancellationCase positionally. Keep the order aligned with
+                // Passes biddingId and cancellationCause positionally. Keep the order aligned with
                 // AgentApi.cancelBidRequest.
-                return agentApi.cancelBidRequest(params.biddingId,params.cancellationCase)
+                return agentApi.cancelBidRequest(params.biddingId,params.cancellationCause)
             }
 
             override fun disposables(): app.contract.DisposableBag {

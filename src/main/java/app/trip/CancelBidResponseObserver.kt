@@ -48,7 +48,7 @@ class CancelBidResponseObserver(
                         // Unreadable bodies, non-object JSON or a missing "message" key all yield
                         // the generic message.
                         try {
-                            val errorJsonString = (location.e as HttpException).response()?.errorBody()?.string()
+                            val errorJsonString = location.e.response()?.errorBody()?.string()
                             val errorObject = JsonParser.parseString(errorJsonString).asJsonObject
                             val errorMsg =  errorObject.get("message").asString
                             if(errorMsg.isEmpty()) {

@@ -89,9 +89,9 @@ class MultiClickListener : View.OnClickListener {
                 val listener = trips.listener
                 // Both type and target must be non-null or the !! throws during the click.
                 val position = awaitTripViewHolder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION } ?: return
-                val mNotificationModel = trips.notifications[position].type!!
+                val type = trips.notifications[position].type!!
                 val target = trips.notifications[position].target!!
-                listener?.onNotificationClick(mNotificationModel, target)
+                listener?.onNotificationClick(type, target)
             }
 
             3 -> {

@@ -77,7 +77,7 @@ class TripResponseObserver : Observer<Any> {
                                 // Any failure reading or parsing the error body, or a missing
                                 // "message" field, falls back to the generic message.
                                 try {
-                                    val errorJsonString = (res.e as HttpException).response()?.errorBody()?.string()
+                                    val errorJsonString = res.e.response()?.errorBody()?.string()
                                     val errorObject = JsonParser.parseString(errorJsonString).asJsonObject
                                     val errorMsg =  errorObject.get("message").asString
                                     // A present but empty server message is replaced by a fixed

@@ -1,7 +1,6 @@
 package app.triphistory
 
 import app.ui.helpers.OnDateSetCallback
-import co.cyteto.busexpress.countermaster.databinding.FragmentTripHistoryBinding
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -30,7 +29,7 @@ class DateSelectionHandler(private val fragment: TripHistoryFragment) :
         } else {
             ""
         }
-        (fragment.binding!! as FragmentTripHistoryBinding).dateTv.text =
+        fragment.binding!!.dateTv.text =
             fragment.date.let { dob ->
                 var formateDate = ""
                 val sdf1 = SimpleDateFormat("yyyy-MM-dd", Locale.US)

@@ -52,7 +52,7 @@ class TripsObserver(private val fragment: TripHistoryFragment, private val type:
                         // The list is hidden on failure so stale trips are not shown beside the
                         // error.
                         fragment.listController.showError(exferror)
-                        (fragment.binding!! as FragmentTripHistoryBinding).tripHistoryRv.visibility = View.GONE
+                        fragment.binding!!.tripHistoryRv.visibility = View.GONE
                     }
                     is ApiResponse.Progress -> {
                         // The spinner only shows on an empty list, so refreshes over existing data

@@ -2,6 +2,7 @@ package inject.home
 
 import android.content.Intent
 import android.content.IntentSender
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.MenuItem
 import androidx.core.app.ActivityCompat
@@ -70,10 +71,10 @@ class HomeResultHandler(
                         val locationPermissionLauncher = activity.locationPermissionLauncher
                         val locationPermissionMessageForTripRequest =
                             activity.getString(R.string.location_permission_message_for_trip_request)
-                        // Both permission checks must return zero (granted) before the callback
+                        // Both permission checks must return PERMISSION_GRANTED before the callback
                         // runs; one granted alone falls through to asking again.
-                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
-                            ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                            ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
                         ) {
                             locationSettingsCallback.onPositive()
                         } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION") || ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION")) {

@@ -45,10 +45,9 @@ class PairedCallback : OnSuccessListener<AppUpdateInfo>, SynchronizationGuard.Cr
         this.p2 = p2
     }
 
-    override fun onSuccess(o: AppUpdateInfo) {
+    override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
         val appUpdateManager = p1 as AppUpdateManager
         val activity = p2 as EntryActivity
-        val appUpdateInfo = o
         // An update is requested only when one is available and an immediate update is allowed;
         // otherwise home is shown.
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&

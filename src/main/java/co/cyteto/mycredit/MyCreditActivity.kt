@@ -58,7 +58,7 @@ class MyCreditActivity : BaseActivity<CreditDialogBinding>(), RefreshListener {
     private val creditViewModel by lazy {
         ViewModelProvider(viewModelStore, appViewModelFactory)[MyCreditViewModel::class.java]
     }
-    private val historyViewModel by viewModels<PaymentViewModel> {
+    private val paymentViewModel by viewModels<PaymentViewModel> {
         defaultViewModelProviderFactory
     }
 
@@ -92,7 +92,7 @@ class MyCreditActivity : BaseActivity<CreditDialogBinding>(), RefreshListener {
             adapters = adapter
         )
         // Leaving the payment page (mode 0) reloads the balance and statement.
-        historyViewModel.paymentClosed.observe(this, MyCreditObserver(this, 0))
+        paymentViewModel.paymentClosed.observe(this, MyCreditObserver(this, 0))
 
         // The four add buttons share one listener type, each bound to its own button and this
         // activity.

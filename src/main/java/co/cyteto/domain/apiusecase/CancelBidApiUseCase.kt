@@ -10,7 +10,7 @@ import co.cyteto.domain.usecase.EmptyLiveData
 class CancelBidApiUseCase( private val agentRepository: AgentRepository) :
     ApiUseCase<CancelBidApiUseCase.Params?, CancelBidApiEntity> {
 
-    data class Params(val biddingId: Int, val cancellationCase:String)
+    data class Params(val biddingId: Int, val cancellationCause:String)
 
     override fun execute(params: Params?): LiveData<ApiResponse<CancelBidApiEntity>> {
         return params?.let { agentRepository.cancelBidRequest(it) } ?: EmptyLiveData.create()
