@@ -16,7 +16,7 @@ import dao.LocalSubscribedCompanyBoardingPointDao
 import dao.SubscribedCompanyDao
 import inject.home.SubscriptionCleanupViewModel
 import javax.inject.Provider
-import login.OtpRepository
+import login.LoginViewModel
 import app.mycredit.MyCreditViewModel
 import app.prefs.OwnerRentalPreferences
 import app.subscription.SubscribedCompanyRepositoryImpl
@@ -75,7 +75,7 @@ class MultiProviderFactory(
 
             // Case 5 expects the preferences first and the send-OTP use case second; swapping
             // providers throws ClassCastException.
-            5 -> OtpRepository(
+            5 -> LoginViewModel(
                 firstProvider.get() as OwnerRentalPreferences,
                 secondProvider.get() as SendOtpApiUseCase
             )

@@ -13,10 +13,10 @@ import viewmodel.ViewModelFactory
 class DaggerLoginComponent private constructor(private val core: ActivityLifecycleScope) {
 
     fun inject(fragment: LoginFragment) {
-        // MultiProviderFactory case 5 builds the login view model (OtpRepository) from the
+        // MultiProviderFactory case 5 builds the LoginViewModel from the
         // preferences and the send-OTP use case.
         val loginViewModelProvider = MultiProviderFactory(Provider { core.preferenceManager }, Provider { core.sendOtpApiUseCase }, 5)
-        fragment.appViewModelFactory = ViewModelFactory(mapOf(OtpRepository::class.java to Provider { loginViewModelProvider.get() as ViewModel }))
+        fragment.appViewModelFactory = ViewModelFactory(mapOf(LoginViewModel::class.java to Provider { loginViewModelProvider.get() as ViewModel }))
     }
 
     class Builder {

@@ -154,7 +154,7 @@ class LoginClickListener private constructor(private val target: Any) : View.OnC
                     val isValidMobileNumber = pattern.matcher(target.binding.mobileNumberEt.getTextString())
                     if (isValidMobileNumber.matches()) {
                         // The trimmed text is sent, while both checks ran on getTextString().
-                        target.loginViewModel.sendOttToUser(
+                        target.loginViewModel.sendOtpToUser(
                             SendOtpApiUseCase.Params(target.binding.mobileNumberEt.getTextTrimmed(), "YOUR_APP_SECRET")
                         ).observe(target, SendOtpObserver(target))
                     } else {

@@ -37,8 +37,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
      * Lazy because appViewModelFactory is only set once injectDependencies has run; reading this
      * earlier throws for an uninitialized lateinit.
      */
-    val loginViewModel: OtpRepository by lazy {
-        getFragmentViewModel(appViewModelFactory, OtpRepository::class.java)
+    val loginViewModel: LoginViewModel by lazy {
+        getFragmentViewModel(appViewModelFactory, LoginViewModel::class.java)
     }
 
     /**

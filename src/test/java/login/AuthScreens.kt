@@ -29,7 +29,7 @@ class AuthScreens : Closeable {
 
     init {
         idle()
-        if (current() !is LoginFragment) authViewModel.requestLocation()
+        if (current() !is LoginFragment) authViewModel.showLogin()
         waitFor<LoginFragment>()
     }
 

@@ -48,9 +48,9 @@ final class SwitchingProvider implements Provider<Object> {
             case 0: return new OwnerRentalPreferences((Application) provider.get());
             case 1: return GsonConverterFactory.create((Gson) provider.get());
             case 2: return Room.databaseBuilder((Application) provider.get(), AgentDatabase.class, "agent_database").build();
-            case 3: return ((AgentDatabase) provider.get()).getTripDao();
-            case 4: return ((AgentDatabase) provider.get()).getBidDao();
-            case 5: return ((AgentDatabase) provider.get()).getCreditDao();
+            case 3: return ((AgentDatabase) provider.get()).getNotificationDao();
+            case 4: return ((AgentDatabase) provider.get()).getBoardingPointDao();
+            case 5: return ((AgentDatabase) provider.get()).getSubscribedCompanyDao();
             case 6: return new SharedPrefHolder((OwnerRentalPreferences) provider.get());
             case 7: return new NotificationRepositoryImpl((NotificationDao) provider.get());
             default: throw new AssertionError(id);

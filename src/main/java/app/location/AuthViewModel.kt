@@ -29,7 +29,7 @@ class AuthViewModel : ViewModel() {
     fun getStatus(): MutableLiveData<Boolean> = status
 
     /** Logged out: on to the login screen. */
-    fun requestLocation() {
+    fun showLogin() {
         welcomeState.value = true
     }
 

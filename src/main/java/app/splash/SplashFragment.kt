@@ -19,7 +19,7 @@ class SplashFragment : BaseFragment<SplashBinding>() {
     lateinit var appViewModelFactory: ViewModelFactory
 
     /**
-     * Shared with the host activity, so the location request reaches the activity's instance.
+     * Shared with the host activity, so the next screen is shown by the activity's instance.
      */
     val authViewModel by activityViewModels<AuthViewModel>()
 
@@ -58,11 +58,10 @@ class SplashFragment : BaseFragment<SplashBinding>() {
 
         binding.appVersionTv.text = appVersion
 
-        // Logged-in users fetch their profile. Everyone else goes straight to the location
-        // request.
+        // Logged-in users fetch their profile. Everyone else goes straight to the login screen.
         if(splashViewModel.prefs.getBoolean("loginStatus")) fetchUserProfile()
 
-        else authViewModel.requestLocation()
+        else authViewModel.showLogin()
 
     }
 

@@ -197,7 +197,7 @@ class MultiCallback : OnFailureListener, OnCompleteListener<String>, Synchroniza
      */
     override fun onFailure(e: Exception) {
         val activity = caller as EntryActivity
-        activity.showHomeFragment()
+        activity.showSplashFragment()
     }
 
     override fun handle(provider: Provider<Any?>) {

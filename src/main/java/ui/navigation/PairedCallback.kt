@@ -49,12 +49,12 @@ class PairedCallback : OnSuccessListener<AppUpdateInfo>, SynchronizationGuard.Cr
         val appUpdateManager = p1 as AppUpdateManager
         val activity = p2 as EntryActivity
         // An update is requested only when one is available and an immediate update is allowed;
-        // otherwise home is shown.
+        // otherwise the splash is shown.
         if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
             appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
             appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, activity.UPDATE_REQUEST_CODE)
         } else {
-            activity.showHomeFragment()
+            activity.showSplashFragment()
         }
     }
 

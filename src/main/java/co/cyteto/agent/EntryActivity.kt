@@ -61,7 +61,7 @@ class EntryActivity : BaseActivity<ActivityEntryBinding>() {
         appUpdateInfoTask.addOnFailureListener(executor, TaskCallback(this))
     }
 
-    fun showHomeFragment() {
+    fun showSplashFragment() {
 
         val bundle = Bundle()
         bundle.putString("app_version" ,appVersion)

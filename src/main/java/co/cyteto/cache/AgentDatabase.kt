@@ -16,9 +16,9 @@ import co.cyteto.domain.entity.local.SubscribedCompanyLocalEntity
 )
 abstract class AgentDatabase : RoomDatabase() {
 
-    abstract val tripDao: NotificationDao
+    abstract val notificationDao: NotificationDao
 
-    abstract val bidDao: LocalSubscribedCompanyBoardingPointDao
+    abstract val boardingPointDao: LocalSubscribedCompanyBoardingPointDao
 
-    abstract val creditDao: SubscribedCompanyDao
+    abstract val subscribedCompanyDao: SubscribedCompanyDao
 }

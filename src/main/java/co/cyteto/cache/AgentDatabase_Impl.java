@@ -31,9 +31,9 @@ public final class AgentDatabase_Impl extends AgentDatabase {
   /**
    * The volatile fields let the double-checked creation below publish each DAO to other threads.
    */
-  public volatile SubscribedCompanyDao pointDao;
+  public volatile SubscribedCompanyDao subscribedCompanyDao;
 
-  public volatile LocalSubscribedCompanyBoardingPointDao companyDao;
+  public volatile LocalSubscribedCompanyBoardingPointDao boardingPointDao;
 
   public volatile NotificationDao notificationDao;
 
@@ -194,7 +194,7 @@ public final class AgentDatabase_Impl extends AgentDatabase {
   }
 
   @Override
-  public NotificationDao getTripDao() {
+  public NotificationDao getNotificationDao() {
     if (notificationDao != null) {
       return notificationDao;
     } else {
@@ -209,29 +209,29 @@ public final class AgentDatabase_Impl extends AgentDatabase {
   }
 
   @Override
-  public LocalSubscribedCompanyBoardingPointDao getBidDao() {
-    if (companyDao != null) {
-      return companyDao;
+  public LocalSubscribedCompanyBoardingPointDao getBoardingPointDao() {
+    if (boardingPointDao != null) {
+      return boardingPointDao;
     } else {
       synchronized(this) {
-        if(companyDao == null) {
-          companyDao = new SubscribedBoardingPointDaoImpl(this);
+        if(boardingPointDao == null) {
+          boardingPointDao = new SubscribedBoardingPointDaoImpl(this);
         }
-        return companyDao;
+        return boardingPointDao;
       }
     }
   }
 
   @Override
-  public SubscribedCompanyDao getCreditDao() {
-    if (pointDao != null) {
-      return pointDao;
+  public SubscribedCompanyDao getSubscribedCompanyDao() {
+    if (subscribedCompanyDao != null) {
+      return subscribedCompanyDao;
     } else {
       synchronized(this) {
-        if(pointDao == null) {
-          pointDao = new SubscribedCompanyDaoImpl(this);
+        if(subscribedCompanyDao == null) {
+          subscribedCompanyDao = new SubscribedCompanyDaoImpl(this);
         }
-        return pointDao;
+        return subscribedCompanyDao;
       }
     }
   }

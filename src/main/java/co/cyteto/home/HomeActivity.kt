@@ -62,13 +62,13 @@ class HomeActivity : BaseActivity<ViewBinding>(), NavigationView.OnNavigationIte
     private lateinit var viewPagerAdapter: ViewPagerAdapter
 
     // Pages are instantiated by class name
-    private val homeFragment: Fragment = Class.forName("app.bidding.TripRequestFragment").newInstance() as Fragment
+    private val tripRequestFragment: Fragment = Class.forName("app.bidding.TripRequestFragment").newInstance() as Fragment
     /**
      * These page instances are created once with the activity and handed out by the adapter as
      * they are.
      */
-    private val myVehicleFragment: Fragment = Class.forName("app.trip.PendingBidFragment").newInstance() as Fragment
-    private val tripsFragment: Fragment = Class.forName("app.triphistory.TripHistoryFragment").newInstance() as Fragment
+    private val pendingBidFragment: Fragment = Class.forName("app.trip.PendingBidFragment").newInstance() as Fragment
+    private val tripHistoryFragment: Fragment = Class.forName("app.triphistory.TripHistoryFragment").newInstance() as Fragment
 
     @Inject
     lateinit var sharedPrefHelper: OwnerRentalPreferences
@@ -143,14 +143,14 @@ class HomeActivity : BaseActivity<ViewBinding>(), NavigationView.OnNavigationIte
 
         // Adapter for ViewPager
         (binding as ActivityHomeBinding).homeViewPager.offscreenPageLimit = 4
-        // Pages are served by position in the order they are added: home at 0, my vehicle at 1,
-        // trips at 2.
+        // Pages are served by position in the order they are added: trip requests at 0, pending
+        // bids at 1, trip history at 2.
         viewPagerAdapter = ViewPagerAdapter(this)
 
         // Initialize the adapter
-        viewPagerAdapter.addFragment(homeFragment)
-        viewPagerAdapter.addFragment(myVehicleFragment)
-        viewPagerAdapter.addFragment(tripsFragment)
+        viewPagerAdapter.addFragment(tripRequestFragment)
+        viewPagerAdapter.addFragment(pendingBidFragment)
+        viewPagerAdapter.addFragment(tripHistoryFragment)
         (binding as ActivityHomeBinding).homeViewPager.adapter = viewPagerAdapter
 
         // Bottom Nav

@@ -65,7 +65,7 @@ class EntryActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.screenContainer) is SplashFragment)
 
         // A second update check that fails (as on return from the update flow) keeps the one splash.
-        activity.showHomeFragment()
+        activity.showSplashFragment()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(1, activity.supportFragmentManager.fragments.count { it is SplashFragment })
     }

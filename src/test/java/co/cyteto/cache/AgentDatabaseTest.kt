@@ -34,14 +34,14 @@ class AgentDatabaseTest {
 
     private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AgentDatabase::class.java, "agent-test.db")
         .build()
-    private val companies = SubscribedCompanyRepositoryImpl(db.creditDao, db.bidDao)
+    private val companies = SubscribedCompanyRepositoryImpl(db.subscribedCompanyDao, db.boardingPointDao)
 
     @After
     fun close() = db.close()
 
     @Test
     fun notificationsComeNewestFirstAndDeleteOneOrAll() = runBlocking<Unit> {
-        val repository = NotificationRepositoryImpl(db.tripDao)
+        val repository = NotificationRepositoryImpl(db.notificationDao)
         listOf("first", "second", "third").forEach {
             InsertNotificationUseCase(repository).execute(NotificationEntity(title = it, description = "$it text", type = "BID"))
         }

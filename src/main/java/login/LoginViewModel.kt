@@ -10,10 +10,9 @@ import co.cyteto.domain.usecase.ApiResponse
 import javax.inject.Inject
 
 /**
- * Exposes OTP state through LiveData, so it is built like a ViewModel even though it is named a
- * repository.
+ * The login screen's view model: sends the OTP and exposes its state through LiveData.
  */
-class OtpRepository @Inject constructor(
+class LoginViewModel @Inject constructor(
     private var sharedPrefHelper: OwnerRentalPreferences,
     private var sendOtpApiUseCase: SendOtpApiUseCase
 ) : ViewModel() {
@@ -25,7 +24,7 @@ class OtpRepository @Inject constructor(
     /**
      * Keeps the phone and secret for the verify screen (login, resend, sign-up), then sends the OTP.
      */
-    fun sendOttToUser(params: SendOtpApiUseCase.Params): LiveData<ApiResponse<SendOtpApiEntity>> {
+    fun sendOtpToUser(params: SendOtpApiUseCase.Params): LiveData<ApiResponse<SendOtpApiEntity>> {
         sharedPrefHelper.putString("user_phone", params.phoneNumber)
         sharedPrefHelper.putString("appSecret", params.secretCode)
         return sendOtpApiUseCase.execute(params)
