@@ -9,12 +9,13 @@ import android.util.JsonReader;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+
 import converter.EnumConverter;
 import database.DatabaseGateway;
 import json.JsonCodec;
 import model.ModelFactory;
 import model.ModelImpl;
-import source.JsonSource;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import java.util.List;
 public final class ActivityResultCallbacks implements
         ActivityResultCallback<ActivityResult>,
         DatabaseGateway.RowMapper,
-        JsonSource.ValueExtractor,
+        LibraryVersionComponent.VersionExtractor<Object>,
         JsonCodec.JsonReadable {
 
     /**

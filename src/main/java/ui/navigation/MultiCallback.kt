@@ -20,6 +20,7 @@ import com.google.firebase.inject.Provider
 import com.google.firebase.messaging.FirebaseMessaging
 import java.io.BufferedReader
 import java.io.BufferedWriter
+import java.io.FilenameFilter
 import java.io.IOException
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
@@ -239,7 +240,7 @@ class MultiCallback : OnFailureListener, OnCompleteListener<String>, Synchroniza
                     }
                     val fileStore = reportingCoordinator.b
                     val sessionId = report.b()
-                    val sessionFilter = q7.b_2(sessionId)
+                    val sessionFilter = FilenameFilter { _, name -> name.startsWith(sessionId) }
                     val sessionReportFiles = q7.f_2.a(
                         q7.f_2.e(fileStore.c_4, sessionFilter),
                         q7.f_2.e(fileStore.e, sessionFilter),
