@@ -8,7 +8,7 @@ import viewmodel.ViewModelFactory
 
 /**
  * Hand-written in place of Dagger's generated component (no processor runs here), in the manner of
- * app/component/AppComponent.java: wires LoginFragment from the core component.
+ * app/component/SignUpComponent.java: wires LoginFragment from the core component.
  */
 class DaggerLoginComponent private constructor(private val core: ActivityLifecycleScope) {
 

@@ -27,7 +27,7 @@ class BidActionClickListener(private val fragment: TripRequestFragment,private v
                     // Boarding points are looked up only once a company is chosen.
                     if (selectedCompanyId != -1){
                         viewModel.boardingPointList(selectedCompanyId,selectedDirection)
-                            .observe(viewLifecycleOwner,BidResultObserver(fragment,1))
+                            .observe(viewLifecycleOwner,TripRequestObserver(fragment,1))
                     }else{
                         showMessage(getString(R.string.select_company))
                     }

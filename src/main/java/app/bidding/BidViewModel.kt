@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 /**
- * The subscribed-company use case is public so BidRequestCoroutine can read it through this view
+ * The subscribed-company use case is public so SubscribedCompanyLoader can read it through this view
  * model.
  */
 class BidViewModel @Inject constructor(
@@ -64,7 +64,7 @@ class BidViewModel @Inject constructor(
     fun companyList(): LiveData<List<SubscribedCompanyLocalEntity>> =
         MutableLiveData<List<SubscribedCompanyLocalEntity>>().also {
             subscribedCompanyList = it
-            viewModelScope.launch { BidRequestCoroutine(this@BidViewModel, it).invoke(this) }
+            viewModelScope.launch { SubscribedCompanyLoader(this@BidViewModel, it).invoke(this) }
         }
 
     /** The cached boarding points of a company in a direction, read once into a new LiveData. */

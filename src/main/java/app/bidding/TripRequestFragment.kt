@@ -51,7 +51,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
                 dy: Int
             ) {
                 // Loads more trip requests once the list can't scroll further down
-                if (!binding!!.tripRequestRv.canScrollVertically(130) && adapter.itemCount > 9) {
+                if (!binding!!.tripRequestRv.canScrollVertically(View.FOCUS_DOWN) && adapter.itemCount > 9) {
                     loadTripRequests()
                 }
             }
@@ -73,7 +73,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
             // The result is observed with viewLifecycleOwner, so it stops when the view is
             // destroyed even if the fragment lives on.
             walletUseCase()
-                .observe(viewLifecycleOwner, BidResultObserver(this@TripRequestFragment, 0))
+                .observe(viewLifecycleOwner, TripRequestObserver(this@TripRequestFragment, 0))
         }
 
     fun reloadTripRequests() {
@@ -164,7 +164,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
 
             boardingPointList.observe(
                 this@TripRequestFragment,
-                BidResultObserver(this@TripRequestFragment, 1)
+                TripRequestObserver(this@TripRequestFragment, 1)
             )
         }
     }
@@ -174,7 +174,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
             // Like the boarding point list, a new LiveData for each tap.
             subscribedCompanyList = MutableLiveData()
             viewModelScope.launch {
-                BidRequestCoroutine(
+                SubscribedCompanyLoader(
                     this@apply,
                     subscribedCompanyList as MutableLiveData<List<SubscribedCompanyLocalEntity>>
                 ).invoke(this)

@@ -24,7 +24,7 @@ class RegistrationObserver<T>(private val fragment: SignUpFragment):Observer<T> 
                         // would throw ClassCastException here.
                         showMessage((response.data as UserRegistrationApiEntity).apiResponseMessage)
                         // The profile request only starts after registration succeeds, because the
-                        // auth token is stored by ResponseMapper first.
+                        // auth token is stored by SignUpResponseMapper first.
                         viewModel.getUserProfileData().observe(viewLifecycleOwner, TripResponseObserver(fragment))
                     }
                 }

@@ -71,7 +71,7 @@ class SignUpFragment : BaseFragment<FragmentSignupBinding>() {
         (binding!! as FragmentSignupBinding).registrationBtn.setOnClickListener(ClickHandler(this,2))
     }
 
-    private fun injectDependencies(component: AppComponent) {
+    private fun injectDependencies(component: SignUpComponent) {
         component.inject(this)
     }
 
@@ -79,7 +79,7 @@ class SignUpFragment : BaseFragment<FragmentSignupBinding>() {
         // obtainComponent is given a builder for the component, to be used when it has to be
         // created.
         injectDependencies(createComponent(this) {
-            DaggerAppComponent.builder().coreComponent(getAppComponent(requireContext())).build()
+            DaggerSignUpComponent.builder().coreComponent(getAppComponent(requireContext())).build()
         })
     }
 

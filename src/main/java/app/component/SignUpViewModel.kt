@@ -39,7 +39,7 @@ class SignUpViewModel @Inject constructor(
     fun getUserProfileData():LiveData<ApiResponse<Any>>{
         // The profile request sends the platform, device id and push token from preferences.
         val params=UserProfileApiUseCase.Params("android",sharedPrefHelper.getString("deviceId"),sharedPrefHelper.getString("firebaseToken"))
-        return Transformations.map(userProfileApiUseCase.execute(params) as LiveData<ApiResponse<Any>>, ResponseMapper(this,1))
+        return Transformations.map(userProfileApiUseCase.execute(params) as LiveData<ApiResponse<Any>>, SignUpResponseMapper(this,1))
     }
 
     fun register(
@@ -84,7 +84,7 @@ class SignUpViewModel @Inject constructor(
                 "".toTextBody()
             )
             // Mapper action 0 stores the auth token before the observer sees the success.
-            Transformations.map(userRegistrationApiUseCase.execute(params) as LiveData<ApiResponse<Any>>, ResponseMapper(this,0))
+            Transformations.map(userRegistrationApiUseCase.execute(params) as LiveData<ApiResponse<Any>>, SignUpResponseMapper(this,0))
         }
         else -> {
             messageLiveData.value = application.getString(R.string.profile_image_required)

@@ -9,7 +9,7 @@ import co.cyteto.domain.usecase.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m.Mapper
+import app.mapper.Mapper
 
 // One mapper serves several owners; the constructor used decides which bookkeeping runs.
 class ResponseHandler private constructor(

@@ -9,7 +9,6 @@ import co.cyteto.busexpress.countermaster.R
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import login.LoginClickListener
-import s2.ProfileHandler
 import utils.ViewBindingUtils
 import co.cyteto.busexpress.countermaster.databinding.OwnerProfileBinding
 import app.extensions.StringFormatUtils
@@ -21,7 +20,7 @@ class OwnerProfileActivity : BaseActivity<OwnerProfileBinding>() {
 
     override fun setupCallbacks() {
         // Injection has to run before the @Inject preference field is first read in onResume.
-        ViewBindingUtils.inject(this, ProfileHandler(this))
+        ViewBindingUtils.inject(this, OwnerProfileComponent(this))
             .attach(this)
     }
 

@@ -6,7 +6,7 @@ import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.observers.ImageLoadCoroutine
+import app.observers.NotificationImageLoader
 import co.cyteto.agent.EntryActivity
 import co.cyteto.api.apiresponse.notification.FirebaseNotificationApiResponse
 import co.cyteto.domain.entity.local.NotificationEntity
@@ -115,7 +115,7 @@ class NotificationService : FirebaseMessagingService() {
                 // loaded; each new notification replaces the previous one of its kind.
                 if (!(response.image).isNullOrEmpty()) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        ImageLoadCoroutine(this@NotificationService, response, notificationBuilder, notificationManager).run()
+                        NotificationImageLoader(this@NotificationService, response, notificationBuilder, notificationManager).run()
                     }
                 } else {
                     notificationManager.notify(1 , notificationBuilder.build() )
@@ -140,7 +140,7 @@ class NotificationService : FirebaseMessagingService() {
     /**
      * The received string is only logged.
      */
-    override fun onNewToken(p0: String) {
-        AppLog.logError(p0)
+    override fun onNewToken(token: String) {
+        AppLog.logError(token)
     }
 }

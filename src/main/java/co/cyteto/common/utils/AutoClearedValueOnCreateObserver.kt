@@ -3,9 +3,9 @@ package co.cyteto.common.utils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-class AutoClearedValueOnCreateClosure1x1x1 : DefaultLifecycleObserver {
+class AutoClearedValueOnCreateObserver : DefaultLifecycleObserver {
 
-    override fun onDestroy(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         throw NullPointerException()
     }
 }

@@ -8,7 +8,7 @@ import co.cyteto.domain.usecase.ApiResponse
  * Passes each response through unchanged and records side effects on success: action 0 stores the
  * auth token, and any other value marks the user as logged in.
  */
-class ResponseMapper(private val viewModel: SignUpViewModel,private val action:Int):Function<ApiResponse<Any>,ApiResponse<Any>> {
+class SignUpResponseMapper(private val viewModel: SignUpViewModel,private val action:Int):Function<ApiResponse<Any>,ApiResponse<Any>> {
     override fun apply(data: ApiResponse<Any>?): ApiResponse<Any>? {
         return with(data){
             when(action){

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.take
 
 // Posts the first list of subscribed companies read from local storage.
-class BidRequestCoroutine(
+class SubscribedCompanyLoader(
         private val bidViewModel: BidViewModel,
         private val subscribedCompanyLiveData: MutableLiveData<List<SubscribedCompanyLocalEntity>>) : suspend (CoroutineScope) -> Unit {
 

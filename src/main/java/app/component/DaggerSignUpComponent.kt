@@ -4,17 +4,17 @@ import di.ActivityLifecycleScope
 
 /**
  * Stands in for Dagger's generated entry point of the sign-up component (no processor runs here):
- * builder().coreComponent(core).build() makes an AppComponent.
+ * builder().coreComponent(core).build() makes an SignUpComponent.
  */
-object DaggerAppComponent {
+object DaggerSignUpComponent {
     @JvmStatic
-    fun builder() = AppComponentBuilder()
+    fun builder() = SignUpComponentBuilder()
 }
 
-class AppComponentBuilder {
+class SignUpComponentBuilder {
     private var coreComponent: ActivityLifecycleScope? = null
 
     fun coreComponent(coreComponent: ActivityLifecycleScope) = apply { this.coreComponent = coreComponent }
 
-    fun build() = AppComponent(checkNotNull(coreComponent) { "ActivityLifecycleScope must be set" }, this)
+    fun build() = SignUpComponent(checkNotNull(coreComponent) { "ActivityLifecycleScope must be set" }, this)
 }

@@ -19,7 +19,7 @@ import javax.inject.Provider;
  * Hand-assembled injector: each dependency is pulled from the enclosing graph through a provider
  * that rejects null.
  */
-public final class AppComponent implements Injector {
+public final class SignUpComponent implements Injector {
 
     public final ActivityLifecycleScope graph;
     public Provider<OwnerRentalPreferences> sessionProvider;
@@ -28,7 +28,7 @@ public final class AppComponent implements Injector {
     public Provider<UserProfileApiUseCase> profileProvider;
     public Provider<SignUpViewModel> viewModelProvider;
 
-    public AppComponent(ActivityLifecycleScope graph, AppComponentBuilder builder) {
+    public SignUpComponent(ActivityLifecycleScope graph, SignUpComponentBuilder builder) {
         this.graph = graph;
         sessionProvider = new SessionProvider(graph);
         applicationProvider = new ApplicationProvider(graph);

@@ -1,15 +1,14 @@
-package s2
+package co.cyteto.ownerprofile
 
-import co.cyteto.ownerprofile.OwnerProfileActivity
 import utils.ViewBindingUtils
 
 /**
  * The my-profile screen's component, built by its own invoke: attach gives the screen the app's
  * preferences.
  */
-class ProfileHandler(private val activity: OwnerProfileActivity) : () -> ProfileHandler {
+class OwnerProfileComponent(private val activity: OwnerProfileActivity) : () -> OwnerProfileComponent {
 
-    override fun invoke(): ProfileHandler = this
+    override fun invoke(): OwnerProfileComponent = this
 
     fun attach(target: OwnerProfileActivity) {
         target.sharedPref = ViewBindingUtils.getAppComponent(activity).getPreferenceManager()

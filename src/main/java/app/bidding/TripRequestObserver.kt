@@ -16,7 +16,7 @@ import retrofit2.HttpException
  * Handles two kinds of result: action 0 gets API states for the trip list, and any other action
  * gets a plain list of boarding points.
  */
-class BidResultObserver(
+class TripRequestObserver(
     private val fragment: TripRequestFragment,
     private val action: Int
 ) : Observer<Any?> {

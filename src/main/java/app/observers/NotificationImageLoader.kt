@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class ImageLoadCoroutine(
+class NotificationImageLoader(
     private val notificationService: NotificationService,
     private val notificationResponse: FirebaseNotificationApiResponse,
     private val notificationBuilder: NotificationCompat.Builder,

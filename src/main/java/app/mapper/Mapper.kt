@@ -1,4 +1,4 @@
-package m
+package app.mapper
 
 import androidx.arch.core.util.Function
 

@@ -3,9 +3,9 @@ package co.cyteto.common.utils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-class AutoClearedValueClosure : DefaultLifecycleObserver {
+class AutoClearedValueOnDestroyObserver : DefaultLifecycleObserver {
 
-    override fun onCreate(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         throw NullPointerException()
     }
 }
