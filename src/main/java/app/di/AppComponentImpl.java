@@ -51,7 +51,7 @@ import co.cyteto.domain.module.UseCaseModule_ProvideMyCreditApiUseCaseFactory;
 import co.cyteto.domain.module.UseCaseModule_ProvideSendOtpApiUseCaseFactory;
 import co.cyteto.domain.module.UseCaseModule_ProvideSubscribeCompanyApiUseCaseFactory;
 import co.cyteto.domain.module.UseCaseModule_ProvideTripHistoryApiUseCaseFactory;
-import co.cyteto.domain.module.UseCaseModule_ProvideUSerProfileUpdateApiUseCaseFactory;
+import co.cyteto.domain.module.UseCaseModule_ProvideUserProfileUpdateApiUseCaseFactory;
 import co.cyteto.domain.module.UseCaseModule_ProvideUserProfileApiUseCaseFactory;
 import co.cyteto.domain.module.UseCaseModule_ProvideUserRegistrationApiUseCaseFactory;
 import co.cyteto.domain.module.UseCaseModule_ProvideVerifyOtpApiUseCaseFactory;
@@ -313,7 +313,7 @@ public final class AppComponentImpl implements AppComponent {
         this.insertSubscribedCompanyBoardingPointUseCaseProvider = new ScopedProvider<>(SubscribedCompanyUseCase_ProvideInsertSubscribedCompanyBoardingPointApiUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
         this.getSelectedSubscribedBoardingPointLocalUseCaseProvider = new ScopedProvider<>(SubscribedCompanyUseCase_ProvideGetSelectedSubscribedBoardingPointLocalUseCaseFactory.create(subscribedCompanyLocalRepositoryProvider));
         this.userRegistrationApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideUserRegistrationApiUseCaseFactory.create(authRepositoryProvider));
-        this.updateUserProfileApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideUSerProfileUpdateApiUseCaseFactory.create(authRepositoryProvider));
+        this.updateUserProfileApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideUserProfileUpdateApiUseCaseFactory.create(authRepositoryProvider));
         this.userProfileApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideUserProfileApiUseCaseFactory.create(authRepositoryProvider));
         this.sendOtpApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideSendOtpApiUseCaseFactory.create(authRepositoryProvider));
         this.loginApiUseCaseProvider = new ScopedProvider<>(UseCaseModule_ProvideLoginApiUseCaseFactory.create(authRepositoryProvider));

@@ -21,7 +21,7 @@ class VerifyOtpClickListener(
     override fun onClick(v: View?) {
         val imm = fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Toggles the soft keyboard so it is closed before the result or toast appears.
-        imm.toggleSoftInput(1, 0)
+        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
         val code = dialogBinding.enterCodeEt.getTextTrimmed()
         // Codes of four characters or fewer are rejected, so at least five are required; the
         // isEmpty check is covered by the length test.

@@ -20,8 +20,7 @@ class LogoutAction(val activity: HomeActivity) :
         // next screen starts.
         shared.edit().clear().apply()
 
-        // The cast throws unless appViewModel is this type.
-        val vm = activity.appViewModel as SubscriptionCleanupViewModel
+        val vm = activity.appViewModel
 
         // Removes the cached boarding points first, then the subscribed companies
         vm.viewModelScope.launch {

@@ -55,11 +55,11 @@ class TicketingCompanyActivity : BaseActivity<TicketingCompanyBinding>(), Refres
     override fun onCreateUi(savedInstanceState: Bundle?) {
 
 
-        setupToolbar((binding as TicketingCompanyBinding).screenToolbar.topAppBar, getString(R.string.ticketing_company))
+        setupToolbar(binding.screenToolbar.topAppBar, getString(R.string.ticketing_company))
 
         errorUiHelper = ErrorUiController(
-            (binding as TicketingCompanyBinding).errorUiLL,
-            (binding as TicketingCompanyBinding).clRoot
+            binding.errorUiLL,
+            binding.clRoot
             )
 
         errorUiHelper.setRefreshListener(this)
@@ -75,8 +75,8 @@ class TicketingCompanyActivity : BaseActivity<TicketingCompanyBinding>(), Refres
             }
         )
 
-        setupRecyclerView((binding as TicketingCompanyBinding).busCompanyRv, adapter)
-        (binding as TicketingCompanyBinding).updateBtn.setOnClickListener(LoginClickListener(this))
+        setupRecyclerView(binding.busCompanyRv, adapter)
+        binding.updateBtn.setOnClickListener(LoginClickListener(this))
 
 
         loadCompanies()

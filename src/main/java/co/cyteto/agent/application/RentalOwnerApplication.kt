@@ -11,6 +11,7 @@ import android.provider.Settings
 import androidx.appcompat.app.AppCompatDelegate
 import com.google.firebase.messaging.FirebaseMessaging
 import app.di.AppComponent
+import co.cyteto.busexpress.countermaster.R
 import app.di.AppComponentImpl
 import di.ActivityLifecycleScope
 import injection.ComponentProvider
@@ -74,7 +75,7 @@ open class RentalOwnerApplication: Application() , ComponentProvider {
 
         // An android.resource URI in the form package name followed by a numeric resource id, used
         // as the channel's custom sound.
-        val soundUri = "android.resource://" + applicationContext.packageName + "/2131755008"
+        val soundUri = "android.resource://" + applicationContext.packageName + "/" + R.raw.notification_sound
         val soundLocationUri = Uri. parse(soundUri)
 
         // A channel's sound, lights and vibration are fixed once it is created. Later changes to

@@ -57,8 +57,8 @@ object UseCaseModule_ProvideUserRegistrationApiUseCaseFactory {
     @JvmStatic fun create(repository: Provider<AuthRepository>) = Provider { UseCaseModule.provideUserRegistrationApiUseCase(repository.get()) }
 }
 
-object UseCaseModule_ProvideUSerProfileUpdateApiUseCaseFactory {
-    @JvmStatic fun create(repository: Provider<AuthRepository>) = Provider { UseCaseModule.provideUSerProfileUpdateApiUseCase(repository.get()) }
+object UseCaseModule_ProvideUserProfileUpdateApiUseCaseFactory {
+    @JvmStatic fun create(repository: Provider<AuthRepository>) = Provider { UseCaseModule.provideUserProfileUpdateApiUseCase(repository.get()) }
 }
 
 object UseCaseModule_ProvideUserProfileApiUseCaseFactory {

@@ -140,7 +140,7 @@ object UseCaseModule {
      */
     @Provides
     @Singleton
-    fun provideUSerProfileUpdateApiUseCase(
+    fun provideUserProfileUpdateApiUseCase(
         authRepository: AuthRepository
     ) = UpdateUserProfileApiUseCase(authRepository)
 }
