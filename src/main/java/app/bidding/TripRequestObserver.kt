@@ -20,20 +20,20 @@ class TripRequestObserver(
     private val fragment: TripRequestFragment,
     private val action: Int
 ) : Observer<Any?> {
-    override fun onChanged(hell: Any?) {
+    override fun onChanged(value: Any?) {
         with(fragment) {
             when (action) {
                 0 -> {
-                    when (hell) {
+                    when (value) {
                         is ApiResponse.Success<*> -> {
                             // The empty state appears only when the reply is empty and nothing is
                             // listed yet, so an empty later page keeps the rows already shown.
-                            if ((hell as ApiResponse.Success<List<AvailableTripRequestApiEntity>>).data.isEmpty() && adapter.itemCount <= 0) {
+                            if ((value as ApiResponse.Success<List<AvailableTripRequestApiEntity>>).data.isEmpty() && adapter.itemCount <= 0) {
                                 errorUi.showEmpty(getString(R.string.no_trip_request_found))
                             } else {
                                 // New trips are appended and never replace the old ones, so
                                 // repeated loads add to the list.
-                                adapter.trips.addAll(hell.data)
+                                adapter.trips.addAll(value.data)
                                 adapter.notifyDataSetChanged()
                             }
                         }
@@ -42,7 +42,7 @@ class TripRequestObserver(
                             // before IOException because it is a subclass of it and would
                             // otherwise get the connection message.
                             errorUi.showError(
-                                when (hell.e) {
+                                when (value.e) {
                                     is SocketTimeoutException -> "\u0989\u09ab! \u09b8\u0982\u09af\u09cb\u0997\u09c7\u09b0 \u09b8\u09ae\u09af\u09bc \u09b6\u09c7\u09b7, \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8!"
                                     is IOException -> "\u0986\u09aa\u09a8\u09be\u09b0 \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u09b8\u0982\u09af\u09cb\u0997 \u099a\u09c7\u0995 \u0995\u09b0\u09c7, \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8!"
                                     is HttpException -> {
@@ -51,7 +51,7 @@ class TripRequestObserver(
                                         // message.
                                         try {
                                             val responseBody =
-                                                (hell.e as HttpException).response()?.errorBody()
+                                                value.e.response()?.errorBody()
                                                     ?.string()
 
                                             if (responseBody != null) {
@@ -74,7 +74,7 @@ class TripRequestObserver(
                             // The spinner shows only while the list is empty, so refreshing a
                             // filled list does not cover it.
                             if (adapter.itemCount == 0) showProgress(
-                                hell.loading,
+                                value.loading,
                                 binding.progressBarL.progressBarL
                             )
                         }
@@ -83,9 +83,9 @@ class TripRequestObserver(
                 else -> {
                     // This unchecked cast assumes every non-zero action sends a list of boarding
                     // points.
-                    hell as List<SubscribedBoardingPointLocalEntity>
+                    value as List<SubscribedBoardingPointLocalEntity>
 
-                    if (hell.isNotEmpty()) {
+                    if (value.isNotEmpty()) {
                         // A company must have been chosen in the confirm dialog before any
                         // boarding points are offered.
                         if (dialogConfirmBid.chooseBusCompanyEt.text.isEmpty()) {
@@ -95,12 +95,12 @@ class TripRequestObserver(
                                 val adapter = ArrayAdapter(
                                     fragment.requireActivity(),
                                     R.layout.item_dialog,
-                                    hell.map { it.boardingName }
+                                    value.map { it.boardingName }
                                 )
 
                                 dialog.setAdapter(
                                     adapter,
-                                    BoardingPointClickListener(fragment, hell)
+                                    BoardingPointClickListener(fragment, value)
                                 )
 
 

@@ -6,7 +6,6 @@ import co.cyteto.domain.entity.MyCreditEntity
 import co.cyteto.domain.usecase.ApiResponse
 import co.cyteto.mycredit.MyCreditActivity
 import com.google.gson.JsonParser
-import co.cyteto.busexpress.countermaster.databinding.ActivityMyCreditBinding
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -37,13 +36,13 @@ class MyCreditObserver(
                 // apply() writes asynchronously; the read below sees the new value because the
                 // in-memory preferences update at once.
                 editor.apply()
-                (activity.binding as ActivityMyCreditBinding).creditTv.text =
+                activity.binding.creditTv.text =
                     activity.prefManager.get("credit").toString()
             }
             is ApiResponse.Failure -> activity.errorUi.showError(errorMessage(response.e))
             is ApiResponse.Progress -> activity.showProgress(
                 response.loading,
-                (activity.binding as ActivityMyCreditBinding).progressBarL.progressBarL
+                activity.binding.progressBarL.progressBarL
             )
             else -> { }
         }
@@ -65,7 +64,7 @@ class MyCreditObserver(
             is ApiResponse.Failure -> activity.errorUi.showError(errorMessage(response.e))
             is ApiResponse.Progress -> activity.showProgress(
                 response.loading,
-                (activity.binding as ActivityMyCreditBinding).progressBarL.progressBarL
+                activity.binding.progressBarL.progressBarL
             )
             else -> { }
         }

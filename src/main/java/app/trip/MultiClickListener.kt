@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import app.bidding.TripRequestFragment
 import co.cyteto.mycredit.MyCreditActivity
-import co.cyteto.busexpress.countermaster.databinding.ActivityMyCreditBinding as CreditDialogBinding
 import notification.NotificationListAdapter
 import app.triphistory.TripHistoryAdapter
 
@@ -78,9 +77,9 @@ class MultiClickListener : View.OnClickListener {
                 val applicationDatabase = applicationContext as Button
                 val co = applicationViewModel as MyCreditActivity
                 if (applicationDatabase.text.isNotEmpty()) {
-                    (co.binding as CreditDialogBinding).amountEt.error = null
+                    co.binding.amountEt.error = null
                 }
-                (co.binding as CreditDialogBinding).amountEt.setText(applicationDatabase.text.toString())
+                co.binding.amountEt.setText(applicationDatabase.text.toString())
             }
 
             2 -> {

@@ -3,7 +3,6 @@ package co.cyteto.mycredit
 import android.os.Bundle
 import android.widget.Button
 import androidx.activity.viewModels
-import androidx.appcompat.widget.Toolbar
 import com.iamkamrul.errorui.ErrorUiController
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
@@ -12,7 +11,7 @@ import app.mycredit.CreditViewModelInitializer
 import app.mycredit.MyCreditObserver
 import app.mycredit.MyCreditViewModel
 import app.mycredit.TransactionHistoryAdapter
-import co.cyteto.busexpress.countermaster.databinding.ActivityMyCreditBinding as CreditDialogBinding
+import co.cyteto.busexpress.countermaster.databinding.ActivityMyCreditBinding
 import app.location.PaymentViewModel
 import javax.inject.Inject
 import login.LoginClickListener
@@ -24,7 +23,7 @@ import utils.createViewModel
 import utils.setupRecyclerView
 import viewmodel.ViewModelFactory
 
-class MyCreditActivity : BaseActivity<CreditDialogBinding>(), RefreshListener {
+class MyCreditActivity : BaseActivity<ActivityMyCreditBinding>(), RefreshListener {
 
     @Inject
     lateinit var sharedPrefHelper: OwnerRentalPreferences
@@ -67,19 +66,19 @@ class MyCreditActivity : BaseActivity<CreditDialogBinding>(), RefreshListener {
     }
 
 
-    override fun inflateBinding() = CreditDialogBinding.inflate(layoutInflater)
+    override fun inflateBinding() = ActivityMyCreditBinding.inflate(layoutInflater)
 
     override fun onCreateUi(savedInstanceState: Bundle?) {
 
-        errorHandler = ErrorUiController((binding as CreditDialogBinding).errorUiL, (binding as CreditDialogBinding).parentCL)
+        errorHandler = ErrorUiController(binding.errorUiL, binding.parentCL)
         errorHandler.setRefreshListener(this)
 
         setupToolbar(
-            toolbar = (binding as CreditDialogBinding).screenToolbar.topAppBar as Toolbar,
+            toolbar = binding.screenToolbar.topAppBar,
             title = getString(R.string.my_credit)
         )
 
-        with((binding as CreditDialogBinding)) {
+        with(binding) {
             setupRecyclerView(
                 transHistoryRv,
                 adapter
@@ -88,7 +87,7 @@ class MyCreditActivity : BaseActivity<CreditDialogBinding>(), RefreshListener {
             creditTv.text = sharedPrefHelper.getInt("credit").toString()
         }
         setupRecyclerView(
-            recyclerView = (binding as CreditDialogBinding).transHistoryRv,
+            recyclerView = binding.transHistoryRv,
             adapters = adapter
         )
         // Leaving the payment page (mode 0) reloads the balance and statement.
@@ -96,12 +95,12 @@ class MyCreditActivity : BaseActivity<CreditDialogBinding>(), RefreshListener {
 
         // The four add buttons share one listener type, each bound to its own button and this
         // activity.
-        setClickListener((binding as CreditDialogBinding).creditAdd1btn)
-        setClickListener((binding as CreditDialogBinding).creditAdd2btn)
-        setClickListener((binding as CreditDialogBinding).creditAdd3btn)
-        setClickListener((binding as CreditDialogBinding).creditAdd4btn)
+        setClickListener(binding.creditAdd1btn)
+        setClickListener(binding.creditAdd2btn)
+        setClickListener(binding.creditAdd3btn)
+        setClickListener(binding.creditAdd4btn)
 
-        (binding as CreditDialogBinding).nextBtn.setOnClickListener( LoginClickListener(this))
+        binding.nextBtn.setOnClickListener( LoginClickListener(this))
         observeData()
 
     }
