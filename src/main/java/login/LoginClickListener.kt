@@ -42,7 +42,7 @@ class LoginClickListener private constructor(private val target: Any) : View.OnC
     constructor(target: PaymentWebViewFragment) : this(target as Any)
 
     override fun onClick(v: View) {
-        // Branch order matters: LoginFragment is also a Fragment, so it reaches callProperMethod
+        // Branch order matters: LoginFragment is also a Fragment, so it reaches sendOtpIfValid
         // only through the final is Fragment branch.
         when (this.target) {
             is ErrorUiController -> {
@@ -135,11 +135,11 @@ class LoginClickListener private constructor(private val target: Any) : View.OnC
                this.target.startActivity(intent)
             }
 
-            is Fragment -> callProperMethod(target)
+            is Fragment -> sendOtpIfValid(target)
         }
     }
 
-    private fun callProperMethod(target: Any){
+    private fun sendOtpIfValid(target: Any){
         when(target){
             is LoginFragment -> {
                 // A length from 10 to 11 is checked first so that a wrong length gets its own
@@ -151,8 +151,8 @@ class LoginClickListener private constructor(private val target: Any) : View.OnC
                     // then a 1 followed by nine digits; matches() requires the whole text to fit,
                     // e.g. "01712345678".
                     val pattern = Pattern.compile("((0|01|\\+88|\\+88\\s*\\(0\\)|\\+88\\s*0)\\s*)?1(\\s*[0-9]){9}")
-                    val isValidMobileNumber = pattern.matcher(target.binding.mobileNumberEt.getTextString())
-                    if (isValidMobileNumber.matches()) {
+                    val mobileNumberMatcher = pattern.matcher(target.binding.mobileNumberEt.getTextString())
+                    if (mobileNumberMatcher.matches()) {
                         // The trimmed text is sent, while both checks ran on getTextString().
                         target.loginViewModel.sendOtpToUser(
                             SendOtpApiUseCase.Params(target.binding.mobileNumberEt.getTextTrimmed(), "YOUR_APP_SECRET")

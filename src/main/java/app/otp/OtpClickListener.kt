@@ -5,7 +5,6 @@ import app.ui.helpers.getTextTrimmed
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.apiusecase.LoginApiUseCase
 import co.cyteto.domain.apiusecase.SendOtpApiUseCase
-import co.cyteto.busexpress.countermaster.databinding.VerifyOtpBinding
 
 /**
  * type selects the action: 0 pops the back stack (back to login), 1 resends the OTP, and any other value submits
@@ -17,7 +16,7 @@ class OtpClickListener(val fragment: VerifyOtpFragment, val type: Int): View.OnC
         when(type){
             0 -> fragment.requireActivity().supportFragmentManager.popBackStack()
             1 -> {
-                (fragment.viewBinding!! as VerifyOtpBinding).run {
+                fragment.viewBinding.run {
                     // The resend button is hidden before the request so it cannot be tapped again
                     // while this one is pending.
                     resendOtpBtn.visibility = View.GONE
@@ -32,20 +31,20 @@ class OtpClickListener(val fragment: VerifyOtpFragment, val type: Int): View.OnC
                 Unit
             }
             else -> {
-                (fragment.viewBinding!! as VerifyOtpBinding).run {
+                fragment.viewBinding.run {
                     // The four boxes are joined as typed, so "1", "2", "", "4" gives "124". The
                     // result is empty only when all four boxes are empty, which means a partial
                     // code is still sent.
-                    val attendeeId = otpCode1.getTextTrimmed() + otpCode2.getTextTrimmed() +
+                    val otpCode = otpCode1.getTextTrimmed() + otpCode2.getTextTrimmed() +
                             otpCode3.getTextTrimmed() + otpCode4.getTextTrimmed()
-                    if (attendeeId.isEmpty()) {
+                    if (otpCode.isEmpty()) {
                         fragment.run { showMessage(getString(R.string.verify_your_code)) }
                     } else {
                         fragment.run {
                             viewModel.otpCodeLogin(
                                 LoginApiUseCase.Params(
                                     sharedPrefHelper.get("user_phone"),
-                                    attendeeId,
+                                    otpCode,
                                     "YOUR_APP_KEY",
                                     sharedPrefHelper.get("firebaseToken")
                                 )
@@ -53,7 +52,7 @@ class OtpClickListener(val fragment: VerifyOtpFragment, val type: Int): View.OnC
                                 fragment,
                                 OtpCodeResponseObserver<Any?>(
                                     fragment,
-                                    attendeeId
+                                    otpCode
                                 )
                             )
                         }

@@ -30,7 +30,7 @@ class OtpCodeResponseObserver<T>(
                     )
                 ).observe(fragment, ApiResponseObserver<Any?>(fragment))
             } else if (t is ApiResponse.Failure<*>) {
-                val failureException = (t as ApiResponse.Failure<*>).e
+                val failureException = t.e
 
                 // A 404 means a new user: save the otp code and raise the new-user flag
                 if (ErrorMessages.getStatusCode(failureException) == 404) {

@@ -3,7 +3,6 @@ package app.otp
 import android.view.KeyEvent
 import android.view.View
 import app.ui.helpers.getTextTrimmed
-import co.cyteto.busexpress.countermaster.databinding.VerifyOtpBinding
 
 class OtpKeyListener(
     val fragment: VerifyOtpFragment,
@@ -20,7 +19,7 @@ class OtpKeyListener(
                 // Only ACTION_DOWN is handled so one press does not act twice, on both down and
                 // up.
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
-                    (fragment.viewBinding!! as VerifyOtpBinding).run {
+                    fragment.viewBinding.run {
                         if (otpCode2.getTextTrimmed().isEmpty()) {
                             otpCode1.setText("")
                             otpCode1.requestFocus()
@@ -33,7 +32,7 @@ class OtpKeyListener(
             }
             1 -> {
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
-                    (fragment.viewBinding!! as VerifyOtpBinding).run {
+                    fragment.viewBinding.run {
                         if (otpCode3.getTextTrimmed().isEmpty()) {
                             otpCode2.setText("")
                             otpCode2.requestFocus()
@@ -44,7 +43,7 @@ class OtpKeyListener(
             }
             else -> {
                 if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
-                    (fragment.viewBinding!! as VerifyOtpBinding).run {
+                    fragment.viewBinding.run {
                         if (otpCode4.getTextTrimmed().isEmpty()) {
                             otpCode3.setText("")
                             otpCode3.requestFocus()

@@ -22,7 +22,7 @@ class SendOtpResponseObserver(private val fragment: VerifyOtpFragment) :
                 VerifyOtpFragment.getBinding(fragment).resendOtpBtn.setEnabled(false)
                 fragment.viewModel.startResendOtpTimer()
             } else if (apiResponse is ApiResponse.Failure<*>) {
-                val exception = (apiResponse as ApiResponse.Failure<*>).e
+                val exception = apiResponse.e
                 var message: String
                 // SocketTimeoutException is a subtype of IOException, so it must be tested first
                 // or the timeout message never appears.

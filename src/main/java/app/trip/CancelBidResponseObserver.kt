@@ -13,11 +13,11 @@ class CancelBidResponseObserver(
     val fragment: PendingBidFragment,
     val position: Int,
     val dialog: AlertDialog) : Observer<Any> {
-    override fun onChanged(location: Any) {
+    override fun onChanged(response: Any) {
         // Unlike the other observers, a Progress response is ignored here.
-        location as ApiResponse<*>
+        response as ApiResponse<*>
         when {
-            location is ApiResponse.Success<*> -> {
+            response is ApiResponse.Success<*> -> {
                 fragment.showMessage(fragment.getString(R.string.bid_cancel_success))
                 // The empty state is checked before removal, so a count of one means the list is
                 // about to become empty.
@@ -34,10 +34,10 @@ class CancelBidResponseObserver(
                 fragment.adapter.notifyItemRemoved(position)
                 dialog.dismiss()
             }
-            location is ApiResponse.Failure<*> -> {
+            response is ApiResponse.Failure<*> -> {
                 // SocketTimeoutException is checked before IOException because it is a subclass of
                 // it.
-                val errorMsg = when(location.e) {
+                val errorMsg = when(response.e) {
                     is SocketTimeoutException -> {
                         "Whoops! connection time out, try again!"
                     }
@@ -48,7 +48,7 @@ class CancelBidResponseObserver(
                         // Unreadable bodies, non-object JSON or a missing "message" key all yield
                         // the generic message.
                         try {
-                            val errorJsonString = location.e.response()?.errorBody()?.string()
+                            val errorJsonString = response.e.response()?.errorBody()?.string()
                             val errorObject = JsonParser.parseString(errorJsonString).asJsonObject
                             val errorMsg =  errorObject.get("message").asString
                             if(errorMsg.isEmpty()) {

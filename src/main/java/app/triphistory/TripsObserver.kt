@@ -18,12 +18,12 @@ import retrofit2.HttpException
 class TripsObserver(private val fragment: TripHistoryFragment, private val type: Int) :
     Observer<Any?> {
 
-    override fun onChanged(aBoolean: Any?) {
+    override fun onChanged(value: Any?) {
         when (type) {
             0 -> fragment.loadTripHistory()
             else -> {
                 // A null value matches no branch and is ignored.
-                val state = aBoolean as ApiResponse<*>?
+                val state = value as ApiResponse<*>?
                 when (state) {
                     is ApiResponse.Failure -> {
                         val tripHistoryAPIException: Throwable = state.e

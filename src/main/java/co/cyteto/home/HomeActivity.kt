@@ -54,7 +54,7 @@ import utils.ViewBindingUtils
 import javax.inject.Inject
 
 class HomeActivity : BaseActivity<ViewBinding>(), NavigationView.OnNavigationItemSelectedListener {
-    private lateinit var navView: View
+    private lateinit var navHeaderView: View
     internal var backPressedOnce = false
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var locationCallback: LocationCallback
@@ -138,7 +138,7 @@ class HomeActivity : BaseActivity<ViewBinding>(), NavigationView.OnNavigationIte
         supportActionBar?.title = title
         supportActionBar?.setDisplayHomeAsUpEnabled(true);
 
-        navView = (binding as ActivityHomeBinding).mainNV.inflateHeaderView(R.layout.nav_header)
+        navHeaderView = (binding as ActivityHomeBinding).mainNV.inflateHeaderView(R.layout.nav_header)
         (binding as ActivityHomeBinding).mainNV.setNavigationItemSelectedListener(this)
 
         // Adapter for ViewPager
@@ -411,14 +411,14 @@ class HomeActivity : BaseActivity<ViewBinding>(), NavigationView.OnNavigationIte
         super.onResume()
         // Header fields are refreshed on every resume, so profile changes made in other activities
         // show up when the user comes back here.
-        navView.findViewById<TextView>(R.id.userNameTv)!!.text = sharedPrefHelper.getString("name")
-        navView.findViewById<TextView>(R.id.userPhoneTv)!!.text =
+        navHeaderView.findViewById<TextView>(R.id.userNameTv)!!.text = sharedPrefHelper.getString("name")
+        navHeaderView.findViewById<TextView>(R.id.userPhoneTv)!!.text =
             sharedPrefHelper.getString("user_phone")
 
         // The stored avatar is a file of the backend's storage. The placeholder is shown until
         // the image loads.
         val ownerImage = sharedPrefHelper.getString("avatar")
-        val navProfileIv = navView.findViewById<ImageView>(R.id.navProfileIv)
+        val navProfileIv = navHeaderView.findViewById<ImageView>(R.id.navProfileIv)
         Picasso.get()
             .load(StringFormatUtils.storageUrl(this, ownerImage))
             .placeholder(R.drawable.ic_profile_avatar)
