@@ -20,7 +20,7 @@ class LogoutAction(val activity: HomeActivity) :
         // next screen starts.
         shared.edit().clear().apply()
 
-        val vm = activity.appViewModel
+        val vm = activity.subscriptionCleanupViewModel
 
         // Removes the cached boarding points first, then the subscribed companies
         vm.viewModelScope.launch {

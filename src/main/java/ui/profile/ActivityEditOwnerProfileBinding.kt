@@ -17,6 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import co.cyteto.busexpress.countermaster.databinding.RetryLayoutBinding
 import androidx.appcompat.content.res.AppCompatResources
 import co.cyteto.busexpress.countermaster.databinding.ProgressBarBinding
+import co.cyteto.busexpress.countermaster.databinding.ToolbarBinding
 import text.TextViewHelper
 
 open class ActivityEditOwnerProfileBinding private constructor(
@@ -29,7 +30,7 @@ open class ActivityEditOwnerProfileBinding private constructor(
         ,bindings[6]?.let { RetryLayoutBinding.bind(it as View) },bindings[2]as CustomET?,bindings[8]as CustomBoldTv?
         , bindings[7]as ScrollView?
         , bindings[1]as CircleImageView?
-        ,bindings[5]?.let { ProgressBarBinding.bindProgressBarL(it as View) },bindings[4]?.let { ProgressBarBinding.bindTopAppBarL(it as View) },bindings[10]as CustomBtn?
+        ,bindings[5]?.let { ProgressBarBinding.bind(it as View) },bindings[4]?.let { ToolbarBinding.bind(it as View) },bindings[10]as CustomBtn?
 ) {
     // bit 1: userProfile changed, bit 4: everything needs rebinding
     var dirtyFlags: Long = -1L

@@ -49,7 +49,7 @@ import inject.home.HomeResultHandler
 import inject.home.HomePageChangeListener
 import inject.home.LogoutAction
 import inject.home.SubscriptionCleanupViewModel
-import inject.home.ViewModelFactoryInitializer
+import inject.home.HomeViewModelInitializer
 import utils.ViewBindingUtils
 import javax.inject.Inject
 
@@ -88,7 +88,7 @@ class HomeActivity : BaseActivity<ViewBinding>(), NavigationView.OnNavigationIte
      * The factory used here is injected, so this lazy value must not be read before
      * injectDependencies has run.
      */
-    internal val appViewModel: SubscriptionCleanupViewModel by lazy {
+    internal val subscriptionCleanupViewModel: SubscriptionCleanupViewModel by lazy {
         getActivityViewModel(appViewModelFactory, SubscriptionCleanupViewModel::class.java)
     }
 
@@ -426,7 +426,7 @@ class HomeActivity : BaseActivity<ViewBinding>(), NavigationView.OnNavigationIte
     }
 
     override fun setupCallbacks() {
-        ViewBindingUtils.createComponent(this, ViewModelFactoryInitializer(this@HomeActivity)).inject(this)
+        ViewBindingUtils.createComponent(this, HomeViewModelInitializer(this@HomeActivity)).inject(this)
     }
 
     inner class ViewPagerAdapter(activity: AppCompatActivity) : FragmentStateAdapter(activity) {

@@ -29,13 +29,5 @@ class ProgressBarBinding private constructor(
 
         @JvmStatic
         fun bind(rootView: View): ProgressBarBinding = ProgressBarBinding(rootView as CardView, rootView)
-
-        /** The include with id progressBarL. */
-        @JvmStatic
-        fun bindProgressBarL(rootView: View): ProgressBarBinding = bind(rootView)
-
-        /** The include with id topAppBarL (layout/toolbar). */
-        @JvmStatic
-        fun bindTopAppBarL(rootView: View): ToolbarBinding = ToolbarBinding.bind(rootView)
     }
 }
