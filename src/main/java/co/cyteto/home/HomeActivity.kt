@@ -86,7 +86,7 @@ class HomeActivity : BaseActivity<ViewBinding>(), NavigationView.OnNavigationIte
 
     /**
      * The factory used here is injected, so this lazy value must not be read before
-     * injectDependencies has run.
+     * setupCallbacks has run.
      */
     internal val subscriptionCleanupViewModel: SubscriptionCleanupViewModel by lazy {
         getActivityViewModel(appViewModelFactory, SubscriptionCleanupViewModel::class.java)

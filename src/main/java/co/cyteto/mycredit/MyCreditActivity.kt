@@ -38,7 +38,7 @@ class MyCreditActivity : BaseActivity<ActivityMyCreditBinding>(), RefreshListene
     lateinit var appViewModelFactory: ViewModelFactory
 
     /**
-     * Assigned in initViews, so it must not be read before the view is built.
+     * Assigned in onCreateUi, so it must not be read before the view is built.
      */
     lateinit var errorHandler: ErrorUiController
 
@@ -51,7 +51,7 @@ class MyCreditActivity : BaseActivity<ActivityMyCreditBinding>(), RefreshListene
     val transactionAdapter get() = adapter
 
     /**
-     * Lazy so the factory is read on first use, after setupUi has injected it; reading a lateinit
+     * Lazy so the factory is read on first use, after setupCallbacks has injected it; reading a lateinit
      * before injection throws.
      */
     private val creditViewModel by lazy {

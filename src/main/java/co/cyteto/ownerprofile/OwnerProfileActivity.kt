@@ -44,7 +44,7 @@ class OwnerProfileActivity : BaseActivity<OwnerProfileBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Fields are refilled on every resume rather than once in setupViews, so values saved from
+        // Fields are refilled on every resume rather than once in onCreateUi, so values saved from
         // the edit screen show when the user returns here.
         activityBinding.nameTv.text = sharedPref.getString("name")
         activityBinding.phoneNumberTv.text = sharedPref.getString("user_phone")

@@ -126,12 +126,12 @@ class EditOwnerProfileActivity : BaseActivity<EditOwnerProfileBinding>(), Refres
     }
 
     /**
-     * Assigned in setupViews before loadProfile runs, so the failure branch can use it.
+     * Assigned in onCreateUi before loadProfile runs, so the failure branch can use it.
      */
     private lateinit var errorUi: ErrorUiController
 
     /**
-     * Called from the error view registered in setupViews; reloading repeats the whole profile
+     * Called from the error view registered in onCreateUi; reloading repeats the whole profile
      * request.
      */
     override fun onRetry() {
