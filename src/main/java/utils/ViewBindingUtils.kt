@@ -54,9 +54,6 @@ object ViewBindingUtils {
     @JvmStatic
     fun from(context: Context) = getAppComponent(context)
 
-    @JvmStatic
-    fun getSavedStateRegistryOwner(context: Context) = getAppComponent(context)
-
     /** A vertical list: a LinearLayoutManager and the adapter. */
     @JvmStatic
     fun setupRecyclerView(context: Context, recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>) {

@@ -8,7 +8,6 @@ import app.ui.helpers.getTextTrimmed
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.apiusecase.ConfirmBidApiUseCase
 import co.cyteto.domain.usecase.EmptyLiveData
-import co.cyteto.resources.view.CustomTV
 import app.observers.BidResultObserver
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -78,11 +77,11 @@ class SeatBidClickListener : View.OnClickListener {
                 if (adapter.seats[pos].seat2Selected) {
                     --adapter.selectedCount
                     adapter.seats[pos].seat2Selected = false
-                    (hdr.binding.rowSeat2 as CustomTV).setBackgroundResource(R.drawable.bg_solid_black_rounded_3)
+                    hdr.binding.rowSeat2.setBackgroundResource(R.drawable.bg_solid_black_rounded_3)
                 } else if (adapter.maxSeats > adapter.selectedCount) {
                     ++adapter.selectedCount
                     adapter.seats[pos].seat2Selected = true
-                    (hdr.binding.rowSeat2 as CustomTV).setBackgroundResource(R.drawable.bg_solid_green_rounded_3)
+                    hdr.binding.rowSeat2.setBackgroundResource(R.drawable.bg_solid_green_rounded_3)
                 }
 
             }
@@ -93,11 +92,11 @@ class SeatBidClickListener : View.OnClickListener {
                 if (adapter.seats[pos].seat3Selected) {
                     --adapter.selectedCount
                     adapter.seats[pos].seat3Selected = false
-                    (hdr.binding.rowSeat3 as CustomTV).setBackgroundResource(R.drawable.bg_solid_black_rounded_3)
+                    hdr.binding.rowSeat3.setBackgroundResource(R.drawable.bg_solid_black_rounded_3)
                 } else if (adapter.maxSeats > adapter.selectedCount) {
                     ++adapter.selectedCount
                     adapter.seats[pos].seat3Selected = true
-                    (hdr.binding.rowSeat3 as CustomTV).setBackgroundResource(R.drawable.bg_solid_green_rounded_3)
+                    hdr.binding.rowSeat3.setBackgroundResource(R.drawable.bg_solid_green_rounded_3)
                 }
 
             }
@@ -110,11 +109,11 @@ class SeatBidClickListener : View.OnClickListener {
                 if (adapter.seats[pos].seat4Selected) {
                     --adapter.selectedCount
                     adapter.seats[pos].seat4Selected = false
-                    (hdr.binding.rowSeat4 as CustomTV).setBackgroundResource(R.drawable.bg_solid_black_rounded_3)
+                    hdr.binding.rowSeat4.setBackgroundResource(R.drawable.bg_solid_black_rounded_3)
                 } else if (adapter.maxSeats > adapter.selectedCount) {
                     ++adapter.selectedCount
                     adapter.seats[pos].seat4Selected = true
-                    (hdr.binding.rowSeat4 as CustomTV).setBackgroundResource(R.drawable.bg_solid_green_rounded_3)
+                    hdr.binding.rowSeat4.setBackgroundResource(R.drawable.bg_solid_green_rounded_3)
                 }
 
             }

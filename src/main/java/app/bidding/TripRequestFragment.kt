@@ -99,7 +99,7 @@ class TripRequestFragment : BaseFragment<FragmentTripRequestBinding>(), RefreshL
         if (sharedPrefHelper.getString("userProfileStatus") == "APPROVED") {
             val tripRequestId = booking.id
             seat = booking.seat_quantity
-            // Reset to -1 so a bid chosen in an earlier dialog does not carry into this trip
+            // Reset to -1 so a boarding point chosen in an earlier dialog does not carry into this trip
             // request.
             selectedBoardingPointId = -1
 

@@ -4,7 +4,7 @@ import di.ActivityLifecycleScope
 
 /**
  * Stands in for Dagger's generated entry point of the sign-up component (no processor runs here):
- * builder().coreComponent(core).build() makes an SignUpComponent.
+ * builder().coreComponent(core).build() makes a SignUpComponent.
  */
 object DaggerSignUpComponent {
     @JvmStatic

@@ -29,7 +29,7 @@ class DateSelectionHandler(private val fragment: TripHistoryFragment) :
         } else {
             ""
         }
-        fragment.binding!!.dateTv.text =
+        fragment.binding.dateTv.text =
             fragment.date.let { dob ->
                 var formateDate = ""
                 val sdf1 = SimpleDateFormat("yyyy-MM-dd", Locale.US)

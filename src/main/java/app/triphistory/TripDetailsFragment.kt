@@ -34,7 +34,7 @@ class TripDetailsFragment : BaseBindingFragment() {
     lateinit var appViewModelFactory: ViewModelFactory
 
     /**
-     * Lazy so the factory is read only after injectDependencies has set it.
+     * Lazy so the factory is read only after prepareFragment has set it.
      */
     private val appViewModel: TripHistoryViewModel by lazy {
         ViewModelProvider(this, appViewModelFactory).get(TripHistoryViewModel::class.java)
@@ -46,7 +46,7 @@ class TripDetailsFragment : BaseBindingFragment() {
     }
 
     override fun prepareFragment() {
-        ViewBindingUtils.createComponent(this, TripFragmentViewModelInitializer(this)).inject(this)
+        ViewBindingUtils.createComponent(this, TripDetailsFragmentViewModelInitializer(this)).inject(this)
     }
 
     override fun createBinding(): ViewBinding = HistoryDetailsBinding.inflate(layoutInflater)

@@ -10,7 +10,7 @@ import viewmodel.ViewModelFactory
 
 /**
  * The trip-history screens' component (built by TripHistoryFragmentViewModelInitializer and
- * TripFragmentViewModelInitializer): wires TripHistoryFragment and TripDetailsFragment from the use
+ * TripDetailsFragmentViewModelInitializer): wires TripHistoryFragment and TripDetailsFragment from the use
  * cases of the app component, in the manner of notification.NotificationComponentImpl.
  */
 class TripHistoryComponent(private val component: ActivityLifecycleScope, @Suppress("UNUSED_PARAMETER") parent: Any?) {

@@ -1,13 +1,11 @@
 package app.triphistory
 
 import android.view.View
-import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
 import co.cyteto.busexpress.countermaster.R
 import co.cyteto.domain.usecase.ApiResponse
 import com.google.gson.JsonParser
 import co.cyteto.domain.entity.TripHistoryApiEntity
-import co.cyteto.busexpress.countermaster.databinding.FragmentTripHistoryBinding
 import java.io.IOException
 import java.net.SocketTimeoutException
 import retrofit2.HttpException
@@ -52,7 +50,7 @@ class TripsObserver(private val fragment: TripHistoryFragment, private val type:
                         // The list is hidden on failure so stale trips are not shown beside the
                         // error.
                         fragment.listController.showError(exferror)
-                        fragment.binding!!.tripHistoryRv.visibility = View.GONE
+                        fragment.binding.tripHistoryRv.visibility = View.GONE
                     }
                     is ApiResponse.Progress -> {
                         // The spinner only shows on an empty list, so refreshes over existing data
@@ -60,7 +58,7 @@ class TripsObserver(private val fragment: TripHistoryFragment, private val type:
                         if(fragment.adapter.itemCount == 0) {
                             fragment.showProgress(
                                 state.loading,
-                                (fragment.binding!! as FragmentTripHistoryBinding).progressBarL.progressBarL as CardView
+                                fragment.binding.progressBarL.progressBarL
                             )
                         }
                     }

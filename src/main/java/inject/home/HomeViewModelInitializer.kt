@@ -7,7 +7,7 @@ import utils.ViewBindingUtils
 class HomeViewModelInitializer(val activity: HomeActivity) :
     Function0<HomeComponent> {
     /**
-     * Called lazily, so the app component is read only when the home component is first needed.
+     * Called from setupCallbacks; the app component is read then.
      */
     override fun invoke(): HomeComponent {
         val appComponent = ViewBindingUtils.getAppComponent(activity)

@@ -194,7 +194,7 @@ class MultiCallback : OnFailureListener, OnCompleteListener<String>, Synchroniza
     }
 
     /**
-     * The exception is not inspected; any failure falls through to the home screen.
+     * The exception is not inspected; any failure falls through to the splash screen.
      */
     override fun onFailure(e: Exception) {
         val activity = caller as EntryActivity

@@ -6,7 +6,7 @@ import app.bidding.TripRequestComponent
 import utils.ViewBindingUtils
 
 /** The trip request screen's component, built by the given provider (TripRequestViewModelInitializer). */
-fun fragmentComponent(provider: () -> Any): TripRequestComponent = provider() as TripRequestComponent
+fun fragmentComponent(provider: () -> TripRequestComponent): TripRequestComponent = provider()
 
 /** A vertical list: a LinearLayoutManager and the adapter. */
 fun Activity.initLinear(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>) =

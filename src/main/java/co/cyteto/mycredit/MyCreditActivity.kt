@@ -7,7 +7,7 @@ import com.iamkamrul.errorui.ErrorUiController
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseActivity
 import co.cyteto.busexpress.countermaster.R
-import app.mycredit.CreditViewModelInitializer
+import app.mycredit.MyCreditViewModelInitializer
 import app.mycredit.MyCreditObserver
 import app.mycredit.MyCreditViewModel
 import app.mycredit.TransactionHistoryAdapter
@@ -115,8 +115,7 @@ class MyCreditActivity : BaseActivity<ActivityMyCreditBinding>(), RefreshListene
 
     // Builds the screen's component and injects this activity's dependencies.
     override fun setupCallbacks() {
-        val v = CreditViewModelInitializer(this)
-        createViewModel(v).inject(this)
+        createViewModel(MyCreditViewModelInitializer(this)).inject(this)
     }
 
     private fun setClickListener(button: Button) {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import co.cyteto.busexpress.countermaster.R
 
-/** Binding of layout/activity_my_credit (also called CreditDialogBinding): balance, presets, recharge, statement. */
+/** Binding of layout/activity_my_credit: balance, presets, recharge, statement. */
 class ActivityMyCreditBinding private constructor(
     private val rootView: FrameLayout,
     @JvmField val screenToolbar: ToolbarBinding,

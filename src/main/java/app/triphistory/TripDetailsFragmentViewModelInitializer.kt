@@ -5,7 +5,7 @@ import utils.ViewBindingUtils
 /**
  * Same construction as the history initializer, but for TripDetailsFragment.
  */
-class TripFragmentViewModelInitializer(private val fragment: TripDetailsFragment) :
+class TripDetailsFragmentViewModelInitializer(private val fragment: TripDetailsFragment) :
     Function0<TripHistoryComponent> {
     override fun invoke(): TripHistoryComponent {
         return TripHistoryComponent(

@@ -3,10 +3,10 @@ package app.mycredit
 import co.cyteto.mycredit.MyCreditActivity
 import utils.ViewBindingUtils
 
-class CreditViewModelInitializer(val activity: MyCreditActivity) :
+class MyCreditViewModelInitializer(val activity: MyCreditActivity) :
     (() -> MyCreditComponent) {
     /**
-     * The factory is built on each call, from the activity's scope and a null second argument.
+     * The component is built on each call, from the activity's scope and a null second argument.
      */
     override fun invoke(): MyCreditComponent {
         return MyCreditComponent(ViewBindingUtils.scopeOf(activity), null)
