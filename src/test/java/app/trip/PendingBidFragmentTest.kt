@@ -93,6 +93,10 @@ class PendingBidFragmentTest {
         assertEquals(View.VISIBLE, fragment.binding.errorUiLL.root.visibility)
         assertEquals(activity.getString(R.string.trip_pending_empty), fragment.binding.errorUiLL.messageTv.text.toString())
         waitFor("the success message") { snackbarText(activity) == activity.getString(R.string.bid_cancel_success) }
+        // The message runs out. A snackbar still showing when a test ends stays current in
+        // Material's SnackbarManager, and a later test's message would wait behind it, held only
+        // weakly, so a garbage collection could drop it.
+        waitFor("the message to run out") { snackbarText(activity) == null }
         // The server no longer holds the bid.
         val pending = fragment.viewModel.awaitTripApiUseCase.execute()
             .await { it is ApiResponse.Success<*> || it is ApiResponse.Failure<*> }
